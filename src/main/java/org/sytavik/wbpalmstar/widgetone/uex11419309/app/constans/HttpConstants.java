@@ -1,0 +1,61 @@
+package org.sytavik.wbpalmstar.widgetone.uex11419309.app.constans;
+
+import com.loopj.android.http.RequestParams;
+
+/**
+ * 服务器接口地址与请求参数
+ */
+public class HttpConstants {
+	/** 服务器地址，取自系统属性 server.url（默认本机 8080 端口） */
+	public static final String HOST = System.getProperty("server.url", "http://127.0.0.1:8080/");
+
+	/** 登录 */
+	public static final String RegisterLogin = HOST + "login";
+	/** 注册时获取验证码 */
+	public static final String RegisterCode = HOST + "registercode";
+	/** 注册 */
+	public static final String RegisterUser = HOST + "register";
+	/** 找回密码时获取验证码 */
+	public static final String fpwdcode = HOST + "fpwdcode";
+	/** 核对验证码 */
+	public static final String MatchCode = HOST + "matchcode";
+	/** 重置密码 */
+	public static final String ModifyPwd = HOST + "updatepwd";
+
+	public static RequestParams login(String telphone, String pwd) {
+		RequestParams params = new RequestParams();
+		params.put("telphone", telphone);
+		params.put("pwd", pwd);
+		return params;
+	}
+
+	public static RequestParams getcode(String telphone) {
+		RequestParams params = new RequestParams();
+		params.put("telphone", telphone);
+		return params;
+	}
+
+	public static RequestParams register(String telphone, String password, String username, String code) {
+		RequestParams params = new RequestParams();
+		params.put("telphone", telphone);
+		params.put("pwd", password);
+		params.put("username", username);
+		params.put("code", code);
+		return params;
+	}
+
+	public static RequestParams matchtelcode(String telphone, String code) {
+		RequestParams params = new RequestParams();
+		params.put("telphone", telphone);
+		params.put("code", code);
+		return params;
+	}
+
+	public static RequestParams updatepwd(String password, String code, String telphone) {
+		RequestParams params = new RequestParams();
+		params.put("pwd", password);
+		params.put("code", code);
+		params.put("telphone", telphone);
+		return params;
+	}
+}

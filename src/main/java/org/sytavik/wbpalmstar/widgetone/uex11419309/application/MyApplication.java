@@ -1,0 +1,131 @@
+package org.sytavik.wbpalmstar.widgetone.uex11419309.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+import org.sytavik.wbpalmstar.widgetone.uex11419309.bean.User;
+
+public class MyApplication extends Application {
+	private static Context context;
+	private SharedPreferences config;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		context = this;
+	}
+
+	public static Context getContext() {
+		return context;
+	}
+
+	private SharedPreferences config() {
+		if (config == null) {
+			config = getSharedPreferences("config", MODE_PRIVATE);
+		}
+		return config;
+	}
+
+	public String getProperty(String key) {
+		return config().getString(key, null);
+	}
+
+	public void setProperty(String key, String value) {
+		config().edit().putString(key, value).commit();
+	}
+
+	/**
+	 * 保存登录信息
+	 */
+	public void saveLoginInfo(User user) {
+		setProperty("user.id", user.getId());
+		setProperty("user.username", user.getUsername());
+		setProperty("user.face", user.getFace());
+		setProperty("user.telphone", user.getTelphone());
+		setProperty("user.pwd", user.getPwd());
+		setProperty("user.uid", user.getUid());
+		setProperty("user.uname", user.getUname());
+		setProperty("user.uface", user.getUface());
+		setProperty("user.usex", user.getUsex());
+		setProperty("user.utelphone", user.getUtelphone());
+		setProperty("user.upwd", user.getUpwd());
+	}
+
+	/**
+	 * 获取登录信息
+	 */
+	public User getLoginInfo() {
+		User user = new User();
+		user.setId(getProperty("user.id"));
+		user.setUsername(getProperty("user.username"));
+		user.setFace(getProperty("user.face"));
+		user.setTelphone(getProperty("user.telphone"));
+		user.setPwd(getProperty("user.pwd"));
+		user.setUid(getProperty("user.uid"));
+		user.setUname(getProperty("user.uname"));
+		user.setUface(getProperty("user.uface"));
+		user.setUsex(getProperty("user.usex"));
+		user.setUtelphone(getProperty("user.utelphone"));
+		user.setUpwd(getProperty("user.upwd"));
+		return user;
+	}
+
+	/**
+	 * 检测网络是否可用
+	 */
+	public boolean isNetworkConnected() {
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo ni = cm.getActiveNetworkInfo();
+		return ni != null && ni.isConnectedOrConnecting();
+	}
+
+	/**
+	 * 是否启动检查更新
+	 */
+	public boolean isCheckUp() {
+		return !"false".equals(getProperty("checkup"));
+	}
+
+	/**
+	 * 判断缓存是否存在
+	 */
+	public boolean isReadDataCache(String cachefile) {
+		return getFileStreamPath(cachefile).exists();
+	}
+
+	/**
+	 * 保存对象
+	 */
+	public boolean saveObject(Serializable ser, String file) {
+		try (ObjectOutputStream oos = new ObjectOutputStream(openFileOutput(file, MODE_PRIVATE))) {
+			oos.writeObject(ser);
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/**
+	 * 读取对象
+	 */
+	public Serializable readObject(String file) {
+		if (!isReadDataCache(file)) {
+			return null;
+		}
+		try (ObjectInputStream ois = new ObjectInputStream(openFileInput(file))) {
+			return (Serializable) ois.readObject();
+		} catch (Exception e) {
+			File data = getFileStreamPath(file);
+			data.delete();
+			return null;
+		}
+	}
+}

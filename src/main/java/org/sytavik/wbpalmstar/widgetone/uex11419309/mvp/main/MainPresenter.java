@@ -1,0 +1,65 @@
+package org.sytavik.wbpalmstar.widgetone.uex11419309.mvp.main;
+
+import org.sytavik.wbpalmstar.widgetone.uex11419309.app.constans.HttpConstants;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Sends the MVP screens' requests with Retrofit and RxJava and hands each answer to the view:
+ * getDataSuccess with the server's envelope, or getDataFail when the request fails.
+ */
+public class MainPresenter {
+    private static ApiStores apiStores;
+    private final MainView mvpView;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    public MainPresenter(MainView view) {
+        this.mvpView = view;
+    }
+
+    private static ApiStores api() {
+        if (apiStores == null) {
+            apiStores = new Retrofit.Builder()
+                    .baseUrl(HttpConstants.HOST)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build()
+                    .create(ApiStores.class);
+        }
+        return apiStores;
+    }
+
+    private void request(Observable<MainModel> observable) {
+        mvpView.showLoading();
+        subscriptions.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<MainModel>() {
+                    @Override
+                    public void onCompleted() {
+                        mvpView.hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mvpView.getDataFail(e.getMessage());
+                        mvpView.hideLoading();
+                    }
+
+                    @Override
+                    public void onNext(MainModel model) {
+                        mvpView.getDataSuccess(model);
+                    }
+                }));
+    }
+
+    public void detachView() {
+        subscriptions.unsubscribe();
+    }
+}

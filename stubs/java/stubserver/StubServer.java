@@ -1,0 +1,145 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's server, which cannot be reached here. Serves the endpoints that
+ * HttpConstants and MainPresenter call on 127.0.0.1, seeded from stubdata.json, keeping what
+ * the app sends (accounts, codes, comments, feedback, bookings) in memory. Every answer has the
+ * app's envelope: {"resultcode":"200","resultmsg":"...","resultvalue":{...}}.
+ */
+public class StubServer {
+    /** One endpoint: reads the request's parameters, returns the reply or throws a refusal. */
+    public interface Route {
+        Reply answer(Map<String, String> q) throws Refusal;
+    }
+
+    public static class Reply {
+        final String msg;
+        final Object value;
+
+        public Reply(String msg, Object value) {
+            this.msg = msg;
+            this.value = value;
+        }
+    }
+
+    public static class Refusal extends Exception {
+        public Refusal(String msg) {
+            super(msg);
+        }
+    }
+
+    final Gson gson = new Gson();
+    final JsonObject data;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer http;
+
+    public StubServer(int port) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("stubdata.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        new Accounts(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The seed list of that name, as a JSON array. */
+    JsonElement seed(String name) {
+        return data.get(name);
+    }
+
+    static Map<String, Object> value(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Map<String, String> q = new HashMap<>();
+        parse(ex.getRequestURI().getRawQuery(), q);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        ex.getRequestBody().transferTo(body);
+        parse(body.toString(StandardCharsets.UTF_8), q);
+        Route route = routes.get(ex.getRequestURI().getPath().substring(1));
+        Map<String, Object> out = new LinkedHashMap<>();
+        int status = 200;
+        if (route == null) {
+            status = 404;
+            out.put("resultcode", "404");
+            out.put("resultmsg", "no such endpoint");
+        } else {
+            try {
+                Reply reply;
+                synchronized (this) {
+                    reply = route.answer(q);
+                }
+                out.put("resultcode", "200");
+                out.put("resultmsg", reply.msg);
+                out.put("resultvalue", reply.value == null ? new LinkedHashMap<>() : reply.value);
+            } catch (Refusal r) {
+                out.put("resultcode", "400");
+                out.put("resultmsg", r.getMessage());
+            }
+        }
+        byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static void parse(String s, Map<String, String> q) {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                q.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** Starts the server on the port given (8080 when none) and keeps it running. */
+    public static void main(String[] args) throws IOException {
+        StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stand-in server at " + server.url());
+    }
+}
