@@ -7,6 +7,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,6 +22,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's server, which cannot be reached here. Serves the endpoints that
@@ -50,6 +55,7 @@ public class StubServer {
 
     final Gson gson = new Gson();
     final JsonObject data;
+    final Accounts accounts;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
 
@@ -57,7 +63,8 @@ public class StubServer {
         try (InputStream in = StubServer.class.getResourceAsStream("stubdata.json")) {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
-        new Accounts(this);
+        accounts = new Accounts(this);
+        new Lists(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -95,7 +102,12 @@ public class StubServer {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         ex.getRequestBody().transferTo(body);
         parse(body.toString(StandardCharsets.UTF_8), q);
-        Route route = routes.get(ex.getRequestURI().getPath().substring(1));
+        String path = ex.getRequestURI().getPath().substring(1);
+        if (path.startsWith("pic/")) {
+            send(ex, 200, "image/png", picture(path));
+            return;
+        }
+        Route route = routes.get(path);
         Map<String, Object> out = new LinkedHashMap<>();
         int status = 200;
         if (route == null) {
@@ -116,8 +128,24 @@ public class StubServer {
                 out.put("resultmsg", r.getMessage());
             }
         }
-        byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json; charset=utf-8",
+                gson.toJson(out).replace("{server}", url()).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A plain placeholder picture: one solid 64x48 PNG whose colour follows its name. */
+    private static byte[] picture(String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.8f));
+        g.fillRect(0, 0, 64, 48);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

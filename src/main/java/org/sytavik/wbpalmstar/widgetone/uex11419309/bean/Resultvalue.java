@@ -1,6 +1,7 @@
 package org.sytavik.wbpalmstar.widgetone.uex11419309.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * resultvalue 的内容，两代界面共用
@@ -8,7 +9,11 @@ import java.io.Serializable;
 public class Resultvalue implements Serializable {
 	private User user;
 	private String getcode1;
+	private ArrayList<Categorya> categorya;
+	private ArrayList<Categoryd> categoryd;
 
 	public User getUser() { return user; }
 	public String getGetcode1() { return getcode1; }
+	public ArrayList<Categorya> getCategorya() { return categorya; }
+	public ArrayList<Categoryd> getCategoryd() { return categoryd; }
 }

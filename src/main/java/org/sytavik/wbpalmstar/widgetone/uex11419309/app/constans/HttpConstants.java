@@ -22,6 +22,32 @@ public class HttpConstants {
 	/** 重置密码 */
 	public static final String ModifyPwd = HOST + "updatepwd";
 
+	/** 文章列表（按类型、城市筛选，可分页） */
+	public static final String articlec = HOST + "articlec";
+	/** 专家列表（可分页） */
+	public static final String categoryd = HOST + "categoryd";
+
+	public static RequestParams sortsel(String type, String pageNo, String pageSize) {
+		RequestParams params = new RequestParams();
+		params.put("type", type);
+		params.put("pageNo", pageNo);
+		params.put("pageSize", pageSize);
+		return params;
+	}
+
+	public static RequestParams indexpic(String city) {
+		RequestParams params = new RequestParams();
+		params.put("city", city);
+		return params;
+	}
+
+	public static RequestParams indexpic(String title, String city) {
+		RequestParams params = new RequestParams();
+		params.put("title", title);
+		params.put("city", city);
+		return params;
+	}
+
 	public static RequestParams login(String telphone, String pwd) {
 		RequestParams params = new RequestParams();
 		params.put("telphone", telphone);

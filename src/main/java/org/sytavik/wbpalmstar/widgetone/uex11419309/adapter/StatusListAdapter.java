@@ -1,0 +1,67 @@
+package org.sytavik.wbpalmstar.widgetone.uex11419309.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.util.ArrayList;
+
+import org.sytavik.wbpalmstar.widgetone.uex11419309.R;
+import org.sytavik.wbpalmstar.widgetone.uex11419309.bean.Categorya;
+
+/**
+ * 文章列表：标题、简介、时间与图片
+ */
+public class StatusListAdapter extends BaseAdapter {
+	private Context context;
+	private ArrayList<Categorya> list = new ArrayList<Categorya>();
+
+	public StatusListAdapter(Context context) {
+		this.context = context;
+	}
+
+	public void addData(ArrayList<Categorya> data) {
+		list.addAll(data);
+		notifyDataSetChanged();
+	}
+
+	public void clearAdapter() {
+		list.clear();
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Categorya getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = View.inflate(context, R.layout.status_list_item, null);
+		}
+		Categorya item = list.get(position);
+		((TextView) convertView.findViewById(R.id.status_item_title)).setText(item.getTitle());
+		((TextView) convertView.findViewById(R.id.status_item_desc)).setText(item.getDescribe());
+		((TextView) convertView.findViewById(R.id.status_item_time)).setText(item.getTime());
+		Glide.with(context).load(item.getImg()).diskCacheStrategy(DiskCacheStrategy.ALL)
+				.placeholder(R.drawable.sale_nopic).into((ImageView) convertView.findViewById(R.id.status_item_img));
+		return convertView;
+	}
+}
