@@ -11,6 +11,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
+import com.hjq.toast.ToastUtils;
+
 import org.sytavik.wbpalmstar.widgetone.uex11419309.bean.User;
 
 public class MyApplication extends Application {
@@ -21,6 +23,7 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		context = this;
+		ToastUtils.init(this);
 	}
 
 	public static Context getContext() {

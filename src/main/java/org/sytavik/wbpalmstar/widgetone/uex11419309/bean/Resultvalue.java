@@ -9,11 +9,13 @@ import java.util.ArrayList;
 public class Resultvalue implements Serializable {
 	private User user;
 	private String getcode1;
+	private ArrayList<Category> category;
 	private ArrayList<Categorya> categorya;
 	private ArrayList<Categoryd> categoryd;
 
 	public User getUser() { return user; }
 	public String getGetcode1() { return getcode1; }
+	public ArrayList<Category> getCategory() { return category; }
 	public ArrayList<Categorya> getCategorya() { return categorya; }
 	public ArrayList<Categoryd> getCategoryd() { return categoryd; }
 }
