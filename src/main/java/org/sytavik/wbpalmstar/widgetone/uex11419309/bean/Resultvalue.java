@@ -18,4 +18,20 @@ public class Resultvalue implements Serializable {
 	public ArrayList<Category> getCategory() { return category; }
 	public ArrayList<Categorya> getCategorya() { return categorya; }
 	public ArrayList<Categoryd> getCategoryd() { return categoryd; }
+	private ArrayList<UheadImgList> uheadimglist;
+	private String reface;
+	private Rotate rotate;
+	private String randomimg;
+
+	public ArrayList<UheadImgList> getUheadimglist() { return uheadimglist; }
+	public String getReface() { return reface; }
+	public Rotate getRotate() { return rotate; }
+	public String getRandomimg() { return randomimg; }
+
+	/** 抽奖：服务器的福袋 */
+	public static class Rotate implements Serializable {
+		private String luckybag;
+
+		public String getLuckybag() { return luckybag; }
+	}
 }

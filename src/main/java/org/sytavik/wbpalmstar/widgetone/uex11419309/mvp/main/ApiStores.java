@@ -8,4 +8,31 @@ import rx.Observable;
  * The server's endpoints that MainPresenter calls.
  */
 public interface ApiStores {
+
+    @GET("feedback")
+    Observable<MainModel> feedback(@Query("content") String content);
+
+    @GET("getcode")
+    Observable<MainModel> getcode(@Query("telphone") String telphone, @Query("type") String type);
+
+    @GET("matchcode")
+    Observable<MainModel> matchcode(@Query("telphone") String telphone, @Query("code") String code);
+
+    @GET("uheadimglist")
+    Observable<MainModel> uheadimglist();
+
+    @GET("updatehead")
+    Observable<MainModel> updatehead(@Query("id") String id, @Query("uid") String uid);
+
+    @GET("rotate")
+    Observable<MainModel> rotate();
+
+    @GET("piccode")
+    Observable<MainModel> piccode();
+
+    @GET("messagelogin")
+    Observable<MainModel> messagelogin(@Query("telphone") String telphone, @Query("code") String code, @Query("lid") String lid);
+
+    @GET("mycardbag")
+    Observable<MainModel> mycardbag(@Query("uid") String uid);
 }

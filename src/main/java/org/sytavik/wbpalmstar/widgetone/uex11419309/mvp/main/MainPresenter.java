@@ -62,4 +62,44 @@ public class MainPresenter {
     public void detachView() {
         subscriptions.unsubscribe();
     }
+
+    public void feedbackRetrofitRxjava(String content) {
+        request(api().feedback(content));
+    }
+
+    public void getcodeRetrofitRxjava(String telphone) {
+        request(api().getcode(telphone, null));
+    }
+
+    public void getcodeRetrofitRxjava(String telphone, String type) {
+        request(api().getcode(telphone, type));
+    }
+
+    public void matchcodeRetrofitRxjava(String telphone, String code) {
+        request(api().matchcode(telphone, code));
+    }
+
+    public void loadDataheadlistRetrofitRxjava() {
+        request(api().uheadimglist());
+    }
+
+    public void updateheadRetrofitRxjava(String id, String uid) {
+        request(api().updatehead(id, uid));
+    }
+
+    public void getRotateRetrofitRxjava() {
+        request(api().rotate());
+    }
+
+    public void getpiccodeRetrofitRxjava() {
+        request(api().piccode());
+    }
+
+    public void getMessageLoginRetrofitRxjava(String telphone, String code, String lid) {
+        request(api().messagelogin(telphone, code, lid));
+    }
+
+    public void mycardbagRetrofitRxjava(String uid) {
+        request(api().mycardbag(uid));
+    }
 }

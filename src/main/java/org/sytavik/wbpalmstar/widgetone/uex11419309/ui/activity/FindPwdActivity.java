@@ -12,12 +12,13 @@ import butterknife.OnClick;
 import com.hjq.toast.ToastUtils;
 
 import org.sytavik.wbpalmstar.widgetone.uex11419309.R;
+import org.sytavik.wbpalmstar.widgetone.uex11419309.activity.ResetPwdActivity;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.application.MyApplication;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.mvp.main.MainModel;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.mvp.main.MainPresenter;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.mvp.main.MainView;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.mvp.other.MvpActivity;
-import org.sytavik.wbpalmstar.widgetone.uex11419309.ui.widget.Countdown;
+import org.sytavik.wbpalmstar.widgetone.uex11419309.weidgt.Countdown;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.ui.widget.XButton;
 
 /**

@@ -27,7 +27,7 @@ import org.sytavik.wbpalmstar.widgetone.uex11419309.mvp.main.MainModel;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.mvp.main.MainPresenter;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.mvp.main.MainView;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.mvp.other.MvpActivity;
-import org.sytavik.wbpalmstar.widgetone.uex11419309.ui.widget.Countdown;
+import org.sytavik.wbpalmstar.widgetone.uex11419309.weidgt.Countdown;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.ui.widget.XButton;
 
 public class MessageLoginActivity extends MvpActivity<MainPresenter> implements MainView {
