@@ -30,7 +30,7 @@ public class LotteryView extends GridLayout {
 
     public void setData(List<IconTitleModel> datas) {
         removeAllViews();
-        int size = getResources().getDisplayMetrics().widthPixels / 3;
+        int size = getResources().getDisplayMetrics().widthPixels / 3 - 4;
         for (IconTitleModel model : datas) {
             TextView cell = new TextView(getContext());
             cell.setText(model.title);
@@ -40,6 +40,7 @@ public class LotteryView extends GridLayout {
             LayoutParams params = new LayoutParams();
             params.width = size;
             params.height = size;
+            params.setMargins(2, 2, 2, 2);
             cell.setLayoutParams(params);
             addView(cell);
         }

@@ -49,6 +49,7 @@ public class GridviewHeadPicAdapter extends BaseAdapter {
             int size = (int) (96 * context.getResources().getDisplayMetrics().density);
             imageView.setLayoutParams(new AbsListView.LayoutParams(size, size));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageView.setPadding(4, 4, 4, 4);
         }
         Glide.with(context).load(list.get(position).getImgurl()).placeholder(R.drawable.sale_nopic).into(imageView);
         return imageView;
