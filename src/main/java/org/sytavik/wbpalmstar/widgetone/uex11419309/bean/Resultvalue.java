@@ -18,4 +18,6 @@ public class Resultvalue implements Serializable {
 	public ArrayList<Category> getCategory() { return category; }
 	public ArrayList<Categorya> getCategorya() { return categorya; }
 	public ArrayList<Categoryd> getCategoryd() { return categoryd; }
+	private String hinfo;
+	public String getHinfo() { return hinfo; }
 }

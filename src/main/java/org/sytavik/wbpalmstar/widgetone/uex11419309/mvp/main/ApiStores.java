@@ -8,4 +8,29 @@ import rx.Observable;
  * The server's endpoints that MainPresenter calls.
  */
 public interface ApiStores {
+    // 登录注册、专家列表、视频讲堂、癫痫百科与医院详情
+    @GET("login")
+    Observable<MainModel> loginSon(@Query("telphone") String telphone, @Query("pwd") String pwd);
+
+    @GET("registercode")
+    Observable<MainModel> registercodeSon(@Query("telphone") String telphone);
+
+    @GET("register")
+    Observable<MainModel> registerSon(@Query("telphone") String telphone, @Query("pwd") String pwd,
+                                      @Query("username") String username, @Query("code") String code);
+
+    @GET("categoryd")
+    Observable<MainModel> doctorList();
+
+    @GET("lecturedoctor")
+    Observable<MainModel> lectureList();
+
+    @GET("epilepsywiki")
+    Observable<MainModel> wikiCategories(@Query("gid") String categorygid, @Query("gtitle") String categorygtitle);
+
+    @GET("epilepsywikiarticle")
+    Observable<MainModel> wikiArticles(@Query("type") String categorygid);
+
+    @GET("hospitalinfo")
+    Observable<MainModel> hospitalInfo(@Query("id") String id);
 }

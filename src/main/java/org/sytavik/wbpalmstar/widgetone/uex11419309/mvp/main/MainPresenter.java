@@ -62,4 +62,36 @@ public class MainPresenter {
     public void detachView() {
         subscriptions.unsubscribe();
     }
+
+    public void loginRetrofitRxjava(String telphone, String pwd) {
+        request(api().loginSon(telphone, pwd));
+    }
+
+    public void registercodeRetrofitRxjava(String telphone) {
+        request(api().registercodeSon(telphone));
+    }
+
+    public void registerRetrofitRxjava(String telphone, String pwd, String username, String code) {
+        request(api().registerSon(telphone, pwd, username, code));
+    }
+
+    public void doctorlistRetrofitRxjava() {
+        request(api().doctorList());
+    }
+
+    public void lectureRetrofitRxjava() {
+        request(api().lectureList());
+    }
+
+    public void EpilepsywikiRetrofitRxjava(String categorygid, String categorygtitle) {
+        request(api().wikiCategories(categorygid, categorygtitle));
+    }
+
+    public void wikiarticleRetrofitRxjava(String categorygid) {
+        request(api().wikiArticles(categorygid));
+    }
+
+    public void hospitalinfoRetrofitRxjava(String id) {
+        request(api().hospitalInfo(id));
+    }
 }

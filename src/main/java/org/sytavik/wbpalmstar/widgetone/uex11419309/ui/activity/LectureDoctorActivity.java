@@ -1,5 +1,7 @@
 package org.sytavik.wbpalmstar.widgetone.uex11419309.ui.activity;
 
+import android.os.Bundle;
+
 import org.sytavik.wbpalmstar.widgetone.uex11419309.R;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.mvp.main.MainModel;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.mvp.main.MainPresenter;
@@ -20,6 +22,12 @@ public class LectureDoctorActivity extends MvpActivity<MainPresenter> implements
     @Override
     protected MainPresenter createPresenter() {
         return new MainPresenter(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        init();
     }
 
     @Override

@@ -90,8 +90,8 @@ public class DiseaseLibraryFragmentTwo extends MvpFragment<MainPresenter> implem
     }
 
 
-    public static DiseaseLibraryFragment newInstance() {
-        return new DiseaseLibraryFragment();
+    public static DiseaseLibraryFragmentTwo newInstance() {
+        return new DiseaseLibraryFragmentTwo();
     }
 
     @Override
