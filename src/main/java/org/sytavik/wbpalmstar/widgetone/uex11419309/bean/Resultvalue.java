@@ -34,4 +34,7 @@ public class Resultvalue implements Serializable {
 
 		public String getLuckybag() { return luckybag; }
 	}
+
+	private String hinfo;
+	public String getHinfo() { return hinfo; }
 }
