@@ -114,7 +114,7 @@ public class Organization extends BaseActivity implements OnClickListener{
 			public void onClick(View v) {
 				if(sortseelpic==null){
 					return;
-				}if(sortseelpic.size()==1){
+				}if(sortseelpic.size()>=1){
 					Intent intent = new Intent();
 					intent.setClass(Organization.this, DetailActivity.class);
 					intent.putExtra("id", ""+sortseelpic.get(0).getId());

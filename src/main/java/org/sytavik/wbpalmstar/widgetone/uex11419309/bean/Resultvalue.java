@@ -18,4 +18,8 @@ public class Resultvalue implements Serializable {
 	public ArrayList<Category> getCategory() { return category; }
 	public ArrayList<Categorya> getCategorya() { return categorya; }
 	public ArrayList<Categoryd> getCategoryd() { return categoryd; }
+	private ArrayList<ImgInfo> imgInfo;
+	private ArrayList<Sortseel> sortseel;
+	public ArrayList<ImgInfo> getImgInfo() { return imgInfo; }
+	public ArrayList<Sortseel> getSortseel() { return sortseel; }
 }

@@ -84,4 +84,31 @@ public class HttpConstants {
 		params.put("telphone", telphone);
 		return params;
 	}
+
+	/** 文章详情页（后接 id 与 &type=） */
+	public static final String ArticleDetail = HOST + "articledetail?id=";
+	/** 提交评论 */
+	public static final String comment = HOST + "comment";
+	/** 头像列表 */
+	public static final String RequestHead = HOST + "requesthead";
+	/** 专科医院推荐图 */
+	public static final String pointhos = HOST + "pointhos";
+	/** 修改头像 */
+	public static final String ModifyFace = HOST + "modifyface";
+
+	public static RequestParams comment(String telphone, String content, String articleId, String type) {
+		RequestParams params = new RequestParams();
+		params.put("telphone", telphone);
+		params.put("content", content);
+		params.put("articleId", articleId);
+		params.put("type", type);
+		return params;
+	}
+
+	public static RequestParams modifyface(String telphone, String id) {
+		RequestParams params = new RequestParams();
+		params.put("telphone", telphone);
+		params.put("id", id);
+		return params;
+	}
 }
