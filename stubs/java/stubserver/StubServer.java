@@ -67,6 +67,7 @@ public class StubServer {
         new Lists(this);
         new MvpScreens(this);
         new Wiki(this);
+        new Details(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -37,4 +37,9 @@ public class Resultvalue implements Serializable {
 
 	private String hinfo;
 	public String getHinfo() { return hinfo; }
+
+	private ArrayList<ImgInfo> imgInfo;
+	private ArrayList<Sortseel> sortseel;
+	public ArrayList<ImgInfo> getImgInfo() { return imgInfo; }
+	public ArrayList<Sortseel> getSortseel() { return sortseel; }
 }
