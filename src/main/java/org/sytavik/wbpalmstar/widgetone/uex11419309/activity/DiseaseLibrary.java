@@ -15,11 +15,11 @@ import java.util.ArrayList;
 
 import org.apache.http.Header;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.R;
-import org.sytavik.wbpalmstar.widgetone.uex11419309.adapter.DiseaseLibraryAdapter;
+import org.sytavik.wbpalmstar.widgetone.uex11419309.ui.adapter.DiseaseLibraryAdapter;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.adapter.SubAdapter;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.app.constans.HttpConstants;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.bean.ResponseData;
-import org.sytavik.wbpalmstar.widgetone.uex11419309.bean.sbonecase;
+import org.sytavik.wbpalmstar.widgetone.uex11419309.bean.GlobalArticleItem;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.bean.sbtwocase;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.util.GsonUtil;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.util.JsonValidator;
@@ -34,7 +34,7 @@ public class DiseaseLibrary extends BaseActivity {
 
     private MyListView listView;
     private MyListView subListView;
-    ArrayList<sbonecase> foods;
+    ArrayList<GlobalArticleItem> foods;
     ArrayList<sbtwocase> cities;
     private DiseaseLibraryAdapter myAdapter;
     private SubAdapter subAdapter;

@@ -18,4 +18,12 @@ public class Resultvalue implements Serializable {
 	public ArrayList<Category> getCategory() { return category; }
 	public ArrayList<Categorya> getCategorya() { return categorya; }
 	public ArrayList<Categoryd> getCategoryd() { return categoryd; }
+	private Kidexpertsco kidexpertsco;
+	private ArrayList<GlobalArticleItem> sbonecase;
+	private ArrayList<sbtwocase> sbtwocase;
+	private Disease disease;
+	public Kidexpertsco getKidexpertsco() { return kidexpertsco; }
+	public ArrayList<GlobalArticleItem> getSbonecase() { return sbonecase; }
+	public ArrayList<sbtwocase> getSbtwocase() { return sbtwocase; }
+	public Disease getDisease() { return disease; }
 }

@@ -84,4 +84,52 @@ public class HttpConstants {
 		params.put("telphone", telphone);
 		return params;
 	}
+	/** 预约挂号 */
+	public static final String Add_ClientS = HOST + "addclients";
+	/** 专家详情（id） */
+	public static final String kidexpertsco = HOST + "kidexpertsco";
+	/** 文章详情页地址（分享用，后接 id） */
+	public static final String ArticleDetail = HOST + "articledetail?id=";
+	/** 疾病库一级分类 */
+	public static final String sbonecase = HOST + "sbonecase";
+	/** 疾病库二级分类（id） */
+	public static final String sbtwocase = HOST + "sbtwocase";
+	/** 疾病详情（id） */
+	public static final String disease = HOST + "disease";
+	/** 按关键字搜索文章 */
+	public static final String selarticle = HOST + "selarticle";
+
+	public static RequestParams Add_ClientS(String title, String name, String phone, String start, String location,
+			String hospital, String gdoctor, String hposition, String dposition, String desc, String type,
+			String dtime, String alink, String act, String resource) {
+		RequestParams params = new RequestParams();
+		params.put("title", title);
+		params.put("name", name);
+		params.put("phone", phone);
+		params.put("start", start);
+		params.put("location", location);
+		params.put("hospital", hospital);
+		params.put("gdoctor", gdoctor);
+		params.put("hposition", hposition);
+		params.put("dposition", dposition);
+		params.put("desc", desc);
+		params.put("type", type);
+		params.put("dtime", dtime);
+		params.put("alink", alink);
+		params.put("act", act);
+		params.put("resource", resource);
+		return params;
+	}
+
+	public static RequestParams kidexpertsco(String id) {
+		RequestParams params = new RequestParams();
+		params.put("id", id);
+		return params;
+	}
+
+	public static RequestParams selarticle(String keyword) {
+		RequestParams params = new RequestParams();
+		params.put("keyword", keyword);
+		return params;
+	}
 }
