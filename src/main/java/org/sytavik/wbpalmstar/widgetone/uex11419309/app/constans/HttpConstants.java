@@ -88,8 +88,6 @@ public class HttpConstants {
 	public static final String Add_ClientS = HOST + "addclients";
 	/** 专家详情（id） */
 	public static final String kidexpertsco = HOST + "kidexpertsco";
-	/** 文章详情页地址（分享用，后接 id） */
-	public static final String ArticleDetail = HOST + "articledetail?id=";
 	/** 疾病库一级分类 */
 	public static final String sbonecase = HOST + "sbonecase";
 	/** 疾病库二级分类（id） */
