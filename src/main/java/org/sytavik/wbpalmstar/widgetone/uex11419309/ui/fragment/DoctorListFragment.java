@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.hjq.toast.ToastUtils;
 
 import org.sytavik.wbpalmstar.widgetone.uex11419309.R;
+import org.sytavik.wbpalmstar.widgetone.uex11419309.activity.DoctorDetailIntroduce;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.adapter.ProfessorAdapter;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.bean.Categoryd;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.mvp.main.MainModel;
@@ -42,8 +43,7 @@ public class DoctorListFragment extends MvpFragment<MainPresenter> implements Ma
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             Categoryd item = (Categoryd) adapter.getItem(position);
-            Intent intent = new Intent();
-            intent.setClassName(getActivity(), "org.sytavik.wbpalmstar.widgetone.uex11419309.activity.DoctorDetailIntroduce");
+            Intent intent = new Intent(getActivity(), DoctorDetailIntroduce.class);
             intent.putExtra("id", item.getId());
             intent.putExtra("title", item.getName());
             intent.putExtra("desc", item.getDescribe());

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.hjq.toast.ToastUtils;
 
 import org.sytavik.wbpalmstar.widgetone.uex11419309.R;
+import org.sytavik.wbpalmstar.widgetone.uex11419309.activity.DetailActivity;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.adapter.StatusListAdapter;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.bean.Categorya;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.mvp.main.MainModel;
@@ -39,8 +40,7 @@ public class EpilepsyWikiFragment extends MvpFragment<MainPresenter> implements 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             Categorya item = adapter.getItem(position);
-            Intent intent = new Intent();
-            intent.setClassName(getActivity(), "org.sytavik.wbpalmstar.widgetone.uex11419309.activity.DetailActivity");
+            Intent intent = new Intent(getActivity(), DetailActivity.class);
             intent.putExtra("id", item.getId());
             intent.putExtra("title", item.getTitle());
             intent.putExtra("desc", item.getDescribe());
