@@ -22,8 +22,13 @@ class Details {
                 for (JsonElement e : Lists.filter(s.seed(seed), q)) {
                     JsonObject o = e.getAsJsonObject();
                     if (o.get("id").getAsString().equals(q.get("id"))) {
-                        return new StubServer.Reply("success.", StubServer.value("article", o,
-                                "comments", comments.getOrDefault(q.get("type") + "/" + q.get("id"), List.of())));
+                        StringBuilder html = new StringBuilder("<html><body><h3>")
+                                .append(Lists.text(o, o.has("title") ? "title" : "name")).append("</h3><p>")
+                                .append(Lists.text(o, "describe")).append("</p>");
+                        for (Map<String, Object> c : comments.getOrDefault(q.get("type") + "/" + q.get("id"), List.of())) {
+                            html.append("<p>").append(c.get("username")).append(": ").append(c.get("content")).append("</p>");
+                        }
+                        return new StubServer.Reply("success.", new StubServer.Page(html.append("</body></html>").toString()));
                     }
                 }
             }

@@ -47,6 +47,15 @@ public class StubServer {
         }
     }
 
+    /** A reply that is a web page rather than the JSON envelope (pages the app opens in a WebView). */
+    public static class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
+    }
+
     public static class Refusal extends Exception {
         public Refusal(String msg) {
             super(msg);
@@ -123,6 +132,11 @@ public class StubServer {
                 Reply reply;
                 synchronized (this) {
                     reply = route.answer(q);
+                }
+                if (reply.value instanceof Page) {
+                    send(ex, 200, "text/html; charset=utf-8",
+                            ((Page) reply.value).html.replace("{server}", url()).getBytes(StandardCharsets.UTF_8));
+                    return;
                 }
                 out.put("resultcode", "200");
                 out.put("resultmsg", reply.msg);
