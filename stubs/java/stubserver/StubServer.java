@@ -65,6 +65,7 @@ public class StubServer {
         }
         accounts = new Accounts(this);
         new Lists(this);
+        new Home(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());

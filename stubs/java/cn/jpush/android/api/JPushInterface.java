@@ -24,4 +24,9 @@ public class JPushInterface {
     public static boolean isPushStopped(Context context) {
         return stopped;
     }
+
+    /** The custom message broadcast and its extras. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 }

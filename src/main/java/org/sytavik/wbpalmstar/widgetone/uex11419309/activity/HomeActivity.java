@@ -1834,11 +1834,9 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 	public void registerMessageReceiver() {
 		mMessageReceiver = new MessageReceiver();
 		IntentFilter filter = new IntentFilter();
-		// Registered with the global registerReceiver, but onDestroy and stopjpush unregister it
-		// through LocalBroadcastManager.
 		filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 		filter.addAction(MESSAGE_RECEIVED_ACTION);
-		registerReceiver(mMessageReceiver, filter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
 	}
 	public class MessageReceiver extends BroadcastReceiver {
 

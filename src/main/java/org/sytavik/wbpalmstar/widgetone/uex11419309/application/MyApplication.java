@@ -2,6 +2,13 @@ package org.sytavik.wbpalmstar.widgetone.uex11419309.application;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -10,9 +17,13 @@ import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.hjq.toast.ToastUtils;
 
+import org.sytavik.wbpalmstar.widgetone.uex11419309.activity.HomeActivity;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.bean.User;
 
 public class MyApplication extends Application {
@@ -130,5 +141,51 @@ public class MyApplication extends Application {
 			data.delete();
 			return null;
 		}
+	}
+
+	/**
+	 * 单次定位：取得位置后由 Geocoder 得到省、市与地址，发出 HomeActivity.LOCATION_BCR 广播
+	 * （province, city, longitude, altitude, address）
+	 */
+	public void startSingleLocation() {
+		LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		String provider = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ? LocationManager.NETWORK_PROVIDER
+				: LocationManager.GPS_PROVIDER;
+		lm.requestSingleUpdate(provider, new LocationListener() {
+			@Override
+			public void onLocationChanged(final Location location) {
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						sendLocation(location);
+					}
+				}).start();
+			}
+		}, Looper.getMainLooper());
+	}
+
+	private void sendLocation(Location location) {
+		Intent intent = new Intent(HomeActivity.LOCATION_BCR);
+		intent.putExtra("longitude", String.valueOf(location.getLongitude()));
+		intent.putExtra("altitude", String.valueOf(location.getAltitude()));
+		try {
+			List<Address> list = new Geocoder(this).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+			if (list != null && !list.isEmpty()) {
+				intent.putExtra("province", list.get(0).getAdminArea());
+				intent.putExtra("city", list.get(0).getLocality());
+				intent.putExtra("address", list.get(0).getAddressLine(0));
+			}
+		} catch (Exception e) {
+			// 没有地址时只发出坐标
+		}
+		sendBroadcast(intent);
+	}
+
+	/**
+	 * 开启消息推送
+	 */
+	public void initjpush() {
+		JPushInterface.init(this);
+		JPushInterface.resumePush(this);
 	}
 }

@@ -18,4 +18,17 @@ public class Resultvalue implements Serializable {
 	public ArrayList<Category> getCategory() { return category; }
 	public ArrayList<Categorya> getCategorya() { return categorya; }
 	public ArrayList<Categoryd> getCategoryd() { return categoryd; }
+	private ArrayList<Shuffling> shuffling;
+	private ArrayList<Articlec> articlec;
+	private String selswt;
+	private ArrayList<Onecaseswt> onecaseswt;
+	private Contactus contactus;
+	private ArrayList<Selkeyword> selkeyword;
+
+	public ArrayList<Shuffling> getShuffling() { return shuffling; }
+	public ArrayList<Articlec> getArticlec() { return articlec; }
+	public String getSelswt() { return selswt; }
+	public ArrayList<Onecaseswt> getOnecaseswt() { return onecaseswt; }
+	public Contactus getContactus() { return contactus; }
+	public ArrayList<Selkeyword> getSelkeyword() { return selkeyword; }
 }

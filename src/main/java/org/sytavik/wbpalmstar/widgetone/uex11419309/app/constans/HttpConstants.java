@@ -84,4 +84,36 @@ public class HttpConstants {
 		params.put("telphone", telphone);
 		return params;
 	}
+
+	/** 首页轮播图 */
+	public static final String listpic = HOST + "listpic";
+	/** 首页分类（九宫格与分类行） */
+	public static final String category = HOST + "category";
+	/** 城市的咨询链接 */
+	public static final String selswt = HOST + "selswt";
+	/** 城市的在线咨询 */
+	public static final String onecaseswt = HOST + "onecaseswt";
+	/** 联系我们（电话、网址、协议、版本与下载地址） */
+	public static final String contactus = HOST + "contactus";
+	/** 修改昵称 */
+	public static final String rename = HOST + "rename";
+	/** 修改密码 */
+	public static final String ChangePassword = HOST + "changepwd";
+	/** 热门搜索词 */
+	public static final String selkeyword = HOST + "selkeyword";
+
+	public static RequestParams ChangeNickname(String telphone, String username) {
+		RequestParams params = new RequestParams();
+		params.put("telphone", telphone);
+		params.put("username", username);
+		return params;
+	}
+
+	public static RequestParams ChangePassword(String pwd, String telphone, String newpwd) {
+		RequestParams params = new RequestParams();
+		params.put("pwd", pwd);
+		params.put("telphone", telphone);
+		params.put("newpwd", newpwd);
+		return params;
+	}
 }
