@@ -31,4 +31,8 @@ public class Resultvalue implements Serializable {
 	public ArrayList<Onecaseswt> getOnecaseswt() { return onecaseswt; }
 	public Contactus getContactus() { return contactus; }
 	public ArrayList<Selkeyword> getSelkeyword() { return selkeyword; }
+	private ArrayList<ImgInfo> imgInfo;
+	private ArrayList<Sortseel> sortseel;
+	public ArrayList<ImgInfo> getImgInfo() { return imgInfo; }
+	public ArrayList<Sortseel> getSortseel() { return sortseel; }
 }
