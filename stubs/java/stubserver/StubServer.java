@@ -67,6 +67,7 @@ public class StubServer {
         new Lists(this);
         new Home(this);
         new Details(this);
+        new Library(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -35,4 +35,12 @@ public class Resultvalue implements Serializable {
 	private ArrayList<Sortseel> sortseel;
 	public ArrayList<ImgInfo> getImgInfo() { return imgInfo; }
 	public ArrayList<Sortseel> getSortseel() { return sortseel; }
+	private Kidexpertsco kidexpertsco;
+	private ArrayList<GlobalArticleItem> sbonecase;
+	private ArrayList<sbtwocase> sbtwocase;
+	private Disease disease;
+	public Kidexpertsco getKidexpertsco() { return kidexpertsco; }
+	public ArrayList<GlobalArticleItem> getSbonecase() { return sbonecase; }
+	public ArrayList<sbtwocase> getSbtwocase() { return sbtwocase; }
+	public Disease getDisease() { return disease; }
 }
