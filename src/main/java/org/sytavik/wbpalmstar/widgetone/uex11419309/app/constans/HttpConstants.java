@@ -114,6 +114,9 @@ public class HttpConstants {
 		params.put("pwd", pwd);
 		params.put("telphone", telphone);
 		params.put("newpwd", newpwd);
+		return params;
+	}
+
 	/** 文章详情页（后接 id 与 &type=） */
 	public static final String ArticleDetail = HOST + "articledetail?id=";
 	/** 提交评论 */
@@ -140,6 +143,7 @@ public class HttpConstants {
 		params.put("id", id);
 		return params;
 	}
+
 	/** 预约挂号 */
 	public static final String Add_ClientS = HOST + "addclients";
 	/** 专家详情（id） */
