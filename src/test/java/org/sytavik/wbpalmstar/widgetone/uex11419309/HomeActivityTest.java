@@ -25,6 +25,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.activity.HomeActivity;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.application.MyApplication;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.bean.User;
+import org.sytavik.wbpalmstar.widgetone.uex11419309.db.DatabaseAdapter;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.view.LoginMyView;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.view.PrivacyPolicyMyView;
 
@@ -122,6 +124,7 @@ public class HomeActivityTest {
         assertFalse(JPushInterface.isPushStopped(a));
         assertNotNull(app.getProperty("appid"));
         TestServer.waitFor(() -> "2026-12-01".equals(app.getProperty("keytime")));
+        assertEquals(Arrays.asList("癫痫", "癫痫病因", "抗癫痫药"), DatabaseAdapter.getIntance(a).getInfo());
 
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLongitude(121.47);
