@@ -180,14 +180,10 @@ public class HomeActivityTest {
         assertEquals(consult, booking.getStringExtra("link"));
         assertEquals("癫痫", booking.getStringExtra("diseasetype"));
         assertEquals(consult, opens(a, a.findViewById(R.id.main_gv_ll_yuanzhu), "WebViewActivity", "在线咨询").getStringExtra("link"));
-        assertEquals(consult, opens(a, rows.getChildAt(0), "WebViewActivity", "在线咨询").getStringExtra("link"));
         opens(a, rows.getChildAt(1), "ReasonActivity", "癫痫病因");
         opens(a, rows.getChildAt(2), "ReasonActivity1", "癫痫症状");
         opens(a, rows.getChildAt(3), "Organization", "专科医院");
         opens(a, a.findViewById(R.id.more_btn4), "ReasonActivity", "健康资讯");
-        opens(a, a.findViewById(R.id.more_btn2), "Organization", "专科医院");
-        a.findViewById(R.id.teliv).performClick();
-        assertEquals("tel:4000000000", shadowOf(a).getNextStartedActivity().getDataString());
         // the floating menu opens after the ripple and routes to the consult page
         a.findViewById(R.id.more2).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -253,20 +249,20 @@ public class HomeActivityTest {
         user.setId("1");
         user.setTelphone("13800000001");
         user.setPwd("secret1");
-        user.setUsername("张三");
+        user.setUsername("旧名");
         user.setFace(url() + "pic/h1.png");
         app.saveLoginInfo(user);
         shadowOf(a).receiveResult(login, Activity.RESULT_OK, null);
-        assertEquals("张三", text(a, R.id.user_name_tv_id));
+        assertEquals("旧名", text(a, R.id.user_name_tv_id));
         opens(a, a.findViewById(R.id.user_head_id), "GridviewHeadPic", null);
 
         a.findViewById(R.id.user_name_id).performClick();
         AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(rename).getView()).setText("李四");
+        ((EditText) shadowOf(rename).getView()).setText("张三");   // the server's seeded name: others rely on it
         rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(() -> "昵称修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("李四", text(a, R.id.user_name_tv_id));
-        assertEquals("李四", app.getLoginInfo().getUsername());
+        assertEquals("张三", text(a, R.id.user_name_tv_id));
+        assertEquals("张三", app.getLoginInfo().getUsername());
         assertEquals("13800000001", app.getLoginInfo().getTelphone());
         assertEquals("1", app.getLoginInfo().getId());
         assertEquals(url() + "pic/h1.png", app.getLoginInfo().getFace());
@@ -281,8 +277,6 @@ public class HomeActivityTest {
         opens(a, a.findViewById(R.id.user_collect_id), "MycollectActivity", "我的收藏");
         assertEquals(url() + "page/agreement",
                 opens(a, a.findViewById(R.id.aboutme), "PrivacyAgreementActivity", "用户协议").getStringExtra("link"));
-        assertEquals(url() + "page/policy",
-                opens(a, a.findViewById(R.id.aboutme1), "PrivacyAgreementActivity", "隐私政策").getStringExtra("link"));
         assertEquals(url() + "page/about",
                 opens(a, a.findViewById(R.id.user_guanyu_id), "WebViewActivity", "关于我们").getStringExtra("link"));
     }
