@@ -76,6 +76,7 @@ public class StubServer {
         new Lists(this);
         new MvpScreens(this);
         new Wiki(this);
+        new Home(this);
         new Details(this);
         new Library(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

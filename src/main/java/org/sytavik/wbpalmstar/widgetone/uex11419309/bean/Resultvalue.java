@@ -38,6 +38,19 @@ public class Resultvalue implements Serializable {
 	private String hinfo;
 	public String getHinfo() { return hinfo; }
 
+	private ArrayList<Shuffling> shuffling;
+	private ArrayList<Articlec> articlec;
+	private String selswt;
+	private ArrayList<Onecaseswt> onecaseswt;
+	private Contactus contactus;
+	private ArrayList<Selkeyword> selkeyword;
+
+	public ArrayList<Shuffling> getShuffling() { return shuffling; }
+	public ArrayList<Articlec> getArticlec() { return articlec; }
+	public String getSelswt() { return selswt; }
+	public ArrayList<Onecaseswt> getOnecaseswt() { return onecaseswt; }
+	public Contactus getContactus() { return contactus; }
+	public ArrayList<Selkeyword> getSelkeyword() { return selkeyword; }
 	private ArrayList<ImgInfo> imgInfo;
 	private ArrayList<Sortseel> sortseel;
 	public ArrayList<ImgInfo> getImgInfo() { return imgInfo; }
