@@ -121,6 +121,11 @@ public class StubServer {
             send(ex, 200, "image/png", picture(path));
             return;
         }
+        if (path.startsWith("page/") || path.equals("ask")) {
+            send(ex, 200, "text/html; charset=utf-8", ("<html><body><h3>" + path + "</h3><p>"
+                    + q.getOrDefault("case", "") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         Route route = routes.get(path);
         Map<String, Object> out = new LinkedHashMap<>();
         int status = 200;
