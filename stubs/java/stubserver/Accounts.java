@@ -70,6 +70,9 @@ class Accounts {
             if (empty(q.get("pwd"))) {
                 throw new StubServer.Refusal("密码不能为空");
             }
+            if (!users.containsKey(tel)) {
+                throw new StubServer.Refusal("该手机号未注册");
+            }
             users.get(tel).put("pwd", q.get("pwd"));
             codes.remove(tel);
             return new StubServer.Reply("密码修改成功", null);

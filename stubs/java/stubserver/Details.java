@@ -9,8 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in server's article detail page (with the comments kept for it), comments, the avatar
- * list, the user's avatar change and the specialist hospitals' banner pictures.
+ * Stand-in server's article detail page, found by its id among every item listed (with the
+ * comments kept for it per type), comments, the avatar list, the user's avatar change and the
+ * specialist hospitals' banner pictures.
  */
 class Details {
     /** type + "/" + article id -> comments (username, content). */
@@ -18,8 +19,8 @@ class Details {
 
     Details(StubServer s) {
         s.route("articledetail", q -> {
-            for (String seed : new String[] {"articles", "doctors"}) {
-                for (JsonElement e : Lists.filter(s.seed(seed), q)) {
+            for (String seed : new String[] {"articles", "doctors", "wikiarticles", "lecturevideos"}) {
+                for (JsonElement e : s.seed(seed).getAsJsonArray()) {
                     JsonObject o = e.getAsJsonObject();
                     if (o.get("id").getAsString().equals(q.get("id"))) {
                         StringBuilder html = new StringBuilder("<html><body><h3>")

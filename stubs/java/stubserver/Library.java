@@ -32,11 +32,9 @@ public class Library {
             JsonObject out = new JsonObject();
             out.add("img", d.get("img"));
             out.add("dname", d.get("name"));
-            out.addProperty("position", "主任医师");
-            out.addProperty("score", "98%");
-            out.addProperty("traffic", 100 * Integer.parseInt(q.get("id")));
-            out.addProperty("reservations", "20:已预约");
-            out.addProperty("link", "{server}consult?id=" + q.get("id"));
+            for (String key : new String[] {"position", "score", "traffic", "reservations", "link"}) {
+                out.add(key, d.get(key));
+            }
             JsonArray tags = new JsonArray();
             tags.add("癫痫");
             tags.add(d.get("describe"));

@@ -38,7 +38,10 @@ class Lists {
         return out;
     }
 
-    /** Page pageNo (from 1) of pageSize items; all items when no page is asked for. */
+    /**
+     * Page pageNo (from 1) of pageSize items; all items when no page is asked for; no list (null)
+     * for a page past the last one, which ends the app's load-more.
+     */
     static JsonArray page(JsonArray items, Map<String, String> q) throws StubServer.Refusal {
         if (Accounts.empty(q.get("pageNo")) || Accounts.empty(q.get("pageSize"))) {
             return items;
@@ -55,7 +58,7 @@ class Lists {
         for (int i = (no - 1) * size; i >= 0 && i < items.size() && i < no * size; i++) {
             out.add(items.get(i));
         }
-        return out;
+        return no > 1 && out.size() == 0 ? null : out;
     }
 
     static String text(JsonObject o, String key) {

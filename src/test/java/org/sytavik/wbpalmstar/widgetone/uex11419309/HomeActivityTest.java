@@ -192,13 +192,16 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void cityChoiceReloadsHospitalsAndConsultFallsBackToTheWebAddress() throws Exception {
+    public void cityChoiceReloadsHospitalsAndConsultLinks() throws Exception {
         HomeActivity a = start();
+        assertEquals("北京", text(a, R.id.show_tv1));
         Intent cities = opens(a, a.findViewById(R.id.qiehuan_ll), "CityListActivity", null);
         shadowOf(a).receiveResult(cities, 2, new Intent().putExtra("city", "上海"));
         TestServer.waitFor(() -> count(a, R.id.activity_home_hospital_addview) == 1);
         assertEquals("上海", text(a, R.id.show_tv1));
         assertEquals("上海癫痫诊疗中心", text(a, R.id.reason_item_text1));
+        TestServer.waitFor(() -> (url() + "page/consult-shanghai").equals(
+                opens(a, a.findViewById(R.id.ask_page), "WebViewActivity", "在线咨询").getStringExtra("link")));
 
         // a city without a consult link of its own: the consult page is the web address
         cities = opens(a, a.findViewById(R.id.qiehuan_ll), "CityListActivity", null);
@@ -222,6 +225,9 @@ public class HomeActivityTest {
             list.scrollListBy(list.getHeight());   // to the end of the list
         }
         TestServer.waitFor(() -> list.getAdapter().getCount() == 14);   // the last 2 of 12
+        TextView footer = (TextView) list.getAdapter().getView(13, null, list);
+        list.scrollListBy(list.getHeight());   // the page past the last one ends the loading
+        TestServer.waitFor(() -> "没有更多了".equals(footer.getText().toString()));
         list.performItemClick(null, 12, 0);
         Intent doctor = shadowOf(a).getNextStartedActivity();
         assertEquals(PKG + "DetailActivity", doctor.getComponent().getClassName());
@@ -289,7 +295,7 @@ public class HomeActivityTest {
         ShadowAlertDialog.reset();
         a.findViewById(R.id.user_check_id).performClick();
         TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("发现新版本 2，下载地址：" + url() + "download/app.apk",
+        assertEquals("发现新版本 2，下载地址：" + url() + "page/download",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 

@@ -182,7 +182,7 @@ public class MvpScreensTest {
 
         MyCardBagActivity bag = Robolectric.buildActivity(MyCardBagActivity.class, next).setup().get();
         android.widget.ListView cards = bag.findViewById(R.id.my_card_bag_lv);
-        TestServer.waitFor(() -> cards.getAdapter().getCount() == 2);
+        TestServer.waitFor(() -> cards.getAdapter().getCount() == 3);
     }
 
     @Test

@@ -80,7 +80,7 @@ public class OtherListScreensTest {
         assertEquals("org.sytavik.wbpalmstar.widgetone.uex11419309.activity.DoctorDetailIntroduce",
                 next.getComponent().getClassName());
         assertEquals("专家2", next.getStringExtra("title"));
-        assertEquals("2", next.getStringExtra("id"));
+        assertEquals("302", next.getStringExtra("id"));
     }
 
     @Test
@@ -93,6 +93,7 @@ public class OtherListScreensTest {
         assertEquals("201", next.getStringExtra("id"));
         assertEquals("癫痫的诊断与检查", next.getStringExtra("title"));
         assertEquals("视频讲堂", next.getStringExtra("KEY"));
+        assertTrue(TestServer.page(next).contains("脑电图检查讲解"));
     }
 
     @Test
@@ -107,6 +108,7 @@ public class OtherListScreensTest {
         Intent next = clickRow(a, first, 1);
         assertEquals("癫痫发作的类型", next.getStringExtra("title"));
         assertEquals("认识癫痫", next.getStringExtra("KEY"));
+        assertTrue(TestServer.page(next).contains("全面性发作与部分性发作"));
         assertEquals(2, first.getAdapter().getCount());
 
         EpilepsyWikiActivity sub = start(EpilepsyWikiActivity.class, "categorygid", "1", "categorygtitle", "认识癫痫");

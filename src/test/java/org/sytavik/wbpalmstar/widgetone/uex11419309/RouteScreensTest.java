@@ -60,15 +60,15 @@ public class RouteScreensTest {
 
     @Test
     public void reasonListShowsTheCategoryAndOpensAnArticle() throws Exception {
-        ReasonActivity1 a = start(ReasonActivity1.class, "KEY", "健康资讯");
+        ReasonActivity1 a = start(ReasonActivity1.class, "KEY", "癫痫症状");
         ListView lv = a.findViewById(R.id.reason_listview);
-        TestServer.waitFor(() -> lv.getAdapter().getCount() == 3);
-        assertEquals("健康资讯", text(a, R.id.title_tv_center));
+        TestServer.waitFor(() -> lv.getAdapter().getCount() == 2);
+        assertEquals("癫痫症状", text(a, R.id.title_tv_center));
         click(lv, 1);
         Intent detail = next(a, "DetailActivity");
-        assertEquals("2", detail.getStringExtra("id"));
-        assertEquals("癫痫患者的饮食", detail.getStringExtra("title"));
-        assertEquals("健康资讯", detail.getStringExtra("KEY"));
+        assertEquals("22", detail.getStringExtra("id"));
+        assertEquals("失神发作的表现", detail.getStringExtra("title"));
+        assertEquals("癫痫症状", detail.getStringExtra("KEY"));
     }
 
     @Test
@@ -80,17 +80,20 @@ public class RouteScreensTest {
         Intent intro = next(p, "DoctorDetailIntroduce");
         DoctorDetailIntroduce d = Robolectric.buildActivity(DoctorDetailIntroduce.class, intro).setup().get();
         TestServer.waitFor(() -> text(d, R.id.doctor_name_tv_id).equals("专家2"));
-        assertEquals("主任医师", text(d, R.id.doctor_job_tv_id));
-        assertEquals("200", text(d, R.id.zixunliang_tv_id));
-        assertEquals("20", text(d, R.id.yuyue_number_tv_id));
+        assertEquals("副主任医师", text(d, R.id.doctor_job_tv_id));
+        assertEquals("350", text(d, R.id.zixunliang_tv_id));
+        assertEquals("23", text(d, R.id.yuyue_number_tv_id));
         assertEquals("已预约", text(d, R.id.yuyue_tv_id));
-        assertEquals(1 + 2, ((ListView) d.findViewById(R.id.listview)).getAdapter().getCount());
+        ListView tags = d.findViewById(R.id.listview);
+        assertEquals(1 + 2, tags.getAdapter().getCount());
+        click(tags, 1);
+        assertTrue(TestServer.page(next(d, "DetailActivity")).contains("专家2"));
 
         d.findViewById(R.id.asking_btn).performClick();
         Intent consult = next(d, "WebViewActivity");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, consult).setup().get();
         assertEquals("在线咨询", text(web, R.id.title_tv_center));
-        assertTrue(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("consult?id=2"));
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("page/consult-doctor302"));
         d.findViewById(R.id.booking_btn).performClick();
         assertEquals("预约挂号", next(d, "BookingActivity").getStringExtra("KEY"));
         d.findViewById(R.id.share_white_iv).performClick();
@@ -151,7 +154,9 @@ public class RouteScreensTest {
         s.findViewById(R.id.search_go).performClick();
         TestServer.waitFor(() -> result.getAdapter().getCount() == 1);
         click(result, 0);
-        assertEquals("癫痫患者的饮食", next(s, "DetailActivity").getStringExtra("title"));
+        Intent row = next(s, "DetailActivity");
+        assertEquals("癫痫患者的饮食", row.getStringExtra("title"));
+        assertTrue(TestServer.page(row).contains("规律饮食"));
         ((EditText) s.findViewById(R.id.search_et)).setText("没有这种文章");
         s.findViewById(R.id.search_go).performClick();
         TestServer.waitFor(() -> "没有找到相关内容".equals(ShadowToast.getTextOfLatestToast()));

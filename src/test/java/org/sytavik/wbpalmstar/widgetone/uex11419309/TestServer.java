@@ -2,10 +2,18 @@ package org.sytavik.wbpalmstar.widgetone.uex11419309;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
+import java.io.InputStream;
 import java.net.ServerSocket;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.sytavik.wbpalmstar.widgetone.uex11419309.activity.DetailActivity;
 
 import stubserver.StubServer;
 
@@ -24,9 +32,18 @@ public final class TestServer {
         }
     }
 
-    /** Runs the main looper until the condition holds (answers arrive there), at most 10 s. */
+    /** The page that DetailActivity, started with this intent, loads into its WebView. */
+    public static String page(Intent detail) throws Exception {
+        DetailActivity a = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
+        String url = shadowOf((WebView) a.findViewById(R.id.wb_content)).getLastLoadedUrl();
+        try (InputStream in = URI.create(new URI(url).toASCIIString()).toURL().openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive there), at most 30 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -498,6 +498,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 			clickys();
 		}
 		show_tv1 = (TextView) this.findViewById(R.id.show_tv1);
+		show_tv1.setText(province);
 		title1 = (RelativeLayout) this.findViewById(R.id.title);
 		main_center_sv = (MyScrollView) this.findViewById(R.id.main_center_sv);
 		qiehuan_ll= (LinearLayout)this.findViewById(R.id.qiehuan_ll);
@@ -1423,9 +1424,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 			// 接受选择的城市
 			show_tv1.setText(data.getStringExtra("city"));
 			getcityip(data.getStringExtra("city"));
-			// The consult link is refreshed with the province field, not the chosen city, while
-			// the other two requests use the chosen city.
-			getcityaddress(province);
+			getcityaddress(data.getStringExtra("city"));
 			RecommendDoctor(HttpConstants.articlec, "相关医院", data.getStringExtra("city"));
 		}else if (requestCode == 33) {
 			// Permissions and push setup start only after an agreement or policy page returns
