@@ -26,6 +26,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,8 +60,11 @@ public class HomeActivityTest {
 
     /** Starts HomeActivity and waits for the home page's rows and the contact data. */
     private HomeActivity start() throws Exception {
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeActivity a = controller.get();
+        controller = Robolectric.buildActivity(HomeActivity.class);
+        // One request at a time, in the order sent: AsyncHttpClient shares one HttpContext between
+        // its requests, and parallel ones can take each other's connection ("Adapter is detached").
+        controller.get().asyncHttpClient.setThreadPool(Executors.newSingleThreadExecutor());
+        HomeActivity a = controller.setup().get();
         TestServer.waitFor(() -> count(a, R.id.activity_home_hospital_addview) > 0 && count(a, R.id.categoryll) > 1
                 && count(a, R.id.activity_home_news_addview_id) > 0 && HomeActivity.webaddress != null);
         return a;
