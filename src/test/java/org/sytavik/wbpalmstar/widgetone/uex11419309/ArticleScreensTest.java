@@ -16,15 +16,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.AbstractExecutorService;
 import java.util.concurrent.TimeUnit;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,12 +69,6 @@ public class ArticleScreensTest {
         return shadowOf(((ImageView) a.findViewById(id)).getBackground()).getCreatedFromResId();
     }
 
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     private static Intent started(Activity a, Class<?> screen) {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -115,7 +105,7 @@ public class ArticleScreensTest {
         a.findViewById(R.id.submit_comment_id).performClick();
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(get(HttpConstants.ArticleDetail + "9&type=" + URLEncoder.encode("专科医院", StandardCharsets.UTF_8)).contains("讲得很清楚"));
+        assertTrue(TestServer.get(HttpConstants.ArticleDetail + "9&type=专科医院").contains("讲得很清楚"));
     }
 
     @Test
@@ -175,7 +165,7 @@ public class ArticleScreensTest {
         TestServer.waitFor(g::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(g).getResultCode());
         assertTrue(app().getLoginInfo().getFace().endsWith("/pic/h2.png"));
-        assertTrue(get(HttpConstants.RegisterLogin + "?telphone=13800000001&pwd=secret1").contains("/pic/h2.png"));
+        assertTrue(TestServer.get(HttpConstants.RegisterLogin + "?telphone=13800000001&pwd=secret1").contains("/pic/h2.png"));
     }
 
     private static Organization hospitals(String key) {

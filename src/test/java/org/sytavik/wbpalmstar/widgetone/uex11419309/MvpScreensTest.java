@@ -14,9 +14,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -121,14 +118,8 @@ public class MvpScreensTest {
         User saved = ((MyApplication) MyApplication.getContext()).getLoginInfo();
         assertTrue(saved.getUface().endsWith("pic/h2.png"));
         assertEquals("张三", saved.getUname());
-        String code = get("getcode?telphone=13800000001").replaceAll(".*\"ucode\":\"(\\d+)\".*", "$1");
-        assertTrue(get("messagelogin?telphone=13800000001&code=" + code).contains("pic/h2.png"));
-    }
-
-    private static String get(String path) throws Exception {
-        try (InputStream in = new URL(System.getProperty("server.url") + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String code = TestServer.get(System.getProperty("server.url") + "getcode?telphone=13800000001").replaceAll(".*\"ucode\":\"(\\d+)\".*", "$1");
+        assertTrue(TestServer.get(System.getProperty("server.url") + "messagelogin?telphone=13800000001&code=" + code).contains("pic/h2.png"));
     }
 
     @Test

@@ -35,7 +35,11 @@ public final class TestServer {
     /** The page that DetailActivity, started with this intent, loads into its WebView. */
     public static String page(Intent detail) throws Exception {
         DetailActivity a = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
-        String url = shadowOf((WebView) a.findViewById(R.id.wb_content)).getLastLoadedUrl();
+        return get(shadowOf((WebView) a.findViewById(R.id.wb_content)).getLastLoadedUrl());
+    }
+
+    /** What the server answers at this address (its non-ASCII characters sent encoded). */
+    public static String get(String url) throws Exception {
         try (InputStream in = URI.create(new URI(url).toASCIIString()).toURL().openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
