@@ -58,7 +58,7 @@ public class HomeActivityTest {
         app = (MyApplication) MyApplication.getContext();
     }
 
-    /** Starts HomeActivity and waits for the home page's rows and the contact data. */
+    /** Starts HomeActivity and waits for the home page's rows, the contact data and the banner (sent last). */
     private HomeActivity start() throws Exception {
         controller = Robolectric.buildActivity(HomeActivity.class);
         // One request at a time, in the order sent: AsyncHttpClient shares one HttpContext between
@@ -66,7 +66,8 @@ public class HomeActivityTest {
         controller.get().asyncHttpClient.setThreadPool(Executors.newSingleThreadExecutor());
         HomeActivity a = controller.setup().get();
         TestServer.waitFor(() -> count(a, R.id.activity_home_hospital_addview) > 0 && count(a, R.id.categoryll) > 1
-                && count(a, R.id.activity_home_news_addview_id) > 0 && HomeActivity.webaddress != null);
+                && count(a, R.id.activity_home_news_addview_id) > 0 && HomeActivity.webaddress != null
+                && count(a, R.id.main_viewflow1) > 0);
         return a;
     }
 
@@ -159,6 +160,7 @@ public class HomeActivityTest {
         assertEquals(3, count(a, R.id.activity_home_news_addview_id));
         assertEquals(2, count(a, R.id.activity_home_hospital_addview));
         assertEquals(1, count(a, R.id.main_viewflow1));
+        assertFalse(ShadowToast.showedToast("获取数据失败"));   // the banner's placeholder shows only on a failure
 
         Intent news = opens(a, ((ViewGroup) a.findViewById(R.id.activity_home_news_addview_id)).getChildAt(0),
                 "DetailActivity", "健康资讯");
