@@ -10,10 +10,12 @@ import java.util.Map;
 
 /**
  * Stand-in server's accounts: a code issued per phone, registration checked against it, login,
- * code matching and password reset.
+ * code matching and password reset. A code goes to the phone alone, by text message (here printed,
+ * and read back through StubServer.sms): a reply keeps the code's field, empty. Passwords come
+ * only in a POST form.
  */
 class Accounts {
-    private static final String PHONE = "^[1][3-8]+\\d{9}";
+    private static final String PHONE = "^[1][3-8]\\d{9}";
     private final SecureRandom random = new SecureRandom();
     /** telphone -> user fields. */
     final Map<String, Map<String, String>> users = new LinkedHashMap<>();
@@ -32,16 +34,18 @@ class Accounts {
             if (users.containsKey(tel)) {
                 throw new StubServer.Refusal("该手机号已注册");
             }
-            return new StubServer.Reply("验证码已发送", StubServer.value("getcode1", issue(tel)));
+            issue(tel);
+            return new StubServer.Reply("验证码已发送", StubServer.value("getcode1", ""));
         });
         s.route("fpwdcode", q -> {
             String tel = phone(q);
             if (!users.containsKey(tel)) {
                 throw new StubServer.Refusal("该手机号未注册");
             }
-            return new StubServer.Reply("验证码已发送", StubServer.value("getcode1", issue(tel)));
+            issue(tel);
+            return new StubServer.Reply("验证码已发送", StubServer.value("getcode1", ""));
         });
-        s.route("register", q -> {
+        s.form("register", q -> {
             String tel = phone(q);
             if (users.containsKey(tel)) {
                 throw new StubServer.Refusal("该手机号已注册");
@@ -53,7 +57,7 @@ class Accounts {
             codes.remove(tel);
             return new StubServer.Reply("注册成功", StubServer.value("user", add(tel, q.get("pwd"), q.get("username"), "")));
         });
-        s.route("login", q -> {
+        s.form("login", q -> {
             Map<String, String> user = users.get(q.get("telphone"));
             if (user == null || !user.get("pwd").equals(q.get("pwd"))) {
                 throw new StubServer.Refusal("手机号或密码错误");
@@ -64,7 +68,7 @@ class Accounts {
             check(q.get("telphone"), q.get("code"));
             return new StubServer.Reply("验证码正确", null);
         });
-        s.route("updatepwd", q -> {
+        s.form("updatepwd", q -> {
             String tel = q.get("telphone");
             check(tel, q.get("code"));
             if (empty(q.get("pwd"))) {
@@ -90,10 +94,11 @@ class Accounts {
         return user;
     }
 
-    private String issue(String tel) {
+    /** Sends a new code to the phone: the stand-in's text message is a line on its output. */
+    void issue(String tel) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(tel, code);
-        return code;
+        System.out.println("短信 " + tel + "：验证码 " + code);
     }
 
     private void check(String tel, String code) throws StubServer.Refusal {

@@ -34,7 +34,7 @@ class Home {
             user.put("username", q.get("username"));
             return new StubServer.Reply("昵称修改成功", null);
         });
-        s.route("changepwd", q -> {
+        s.form("changepwd", q -> {
             Map<String, String> user = user(s, q);
             if (!user.get("pwd").equals(q.get("pwd"))) {
                 throw new StubServer.Refusal("原密码错误");

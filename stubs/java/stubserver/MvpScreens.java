@@ -32,9 +32,8 @@ class MvpScreens {
             if (!a.users.containsKey(tel)) {
                 throw new StubServer.Refusal("该手机号未注册");
             }
-            String code = String.format("%06d", random.nextInt(1000000));
-            a.codes.put(tel, code);
-            return new StubServer.Reply("验证码已发送", StubServer.value("user", StubServer.value("ucode", code)));
+            a.issue(tel);
+            return new StubServer.Reply("验证码已发送", StubServer.value("user", StubServer.value("ucode", "")));
         });
         s.route("messagelogin", q -> {
             Map<String, String> user = a.users.get(q.get("telphone"));

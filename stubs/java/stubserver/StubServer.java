@@ -19,8 +19,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -66,6 +68,8 @@ public class StubServer {
     final JsonObject data;
     final Accounts accounts;
     private final Map<String, Route> routes = new HashMap<>();
+    /** Endpoints that take a password: answered for a POST form only. */
+    private final Set<String> forms = new HashSet<>();
     private final HttpServer http;
 
     public StubServer(int port) throws IOException {
@@ -87,6 +91,16 @@ public class StubServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    public void form(String path, Route route) {
+        forms.add(path);
+        route(path, route);
+    }
+
+    /** The last code that the stand-in sent to this phone by text message. */
+    public synchronized String sms(String telphone) {
+        return accounts.codes.get(telphone);
     }
 
     public String url() {
@@ -133,6 +147,10 @@ public class StubServer {
             status = 404;
             out.put("resultcode", "404");
             out.put("resultmsg", "no such endpoint");
+        } else if (forms.contains(path) && !"POST".equals(ex.getRequestMethod())) {
+            status = 405;
+            out.put("resultcode", "405");
+            out.put("resultmsg", "请以 POST 表单提交");
         } else {
             try {
                 Reply reply;

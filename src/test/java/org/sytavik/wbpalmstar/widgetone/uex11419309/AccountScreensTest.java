@@ -80,9 +80,14 @@ public class AccountScreensTest {
         a.findViewById(R.id.register_success_btn_id).performClick();
         assertEquals("以上内容不能为空", ShadowToast.getTextOfLatestToast());
         type(a, R.id.register_telphone_edit_id, "13900000002");
+        ShadowToast.reset();
         a.findViewById(R.id.getCode_Btn_id).performClick();
-        TestServer.waitFor(() -> !text(a, R.id.register_code_edit_id).isEmpty());
+        TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("获取验证码成功：", ShadowToast.getTextOfLatestToast());
         assertFalse(a.findViewById(R.id.getCode_Btn_id).isEnabled());
+        // the code comes by text message only: neither the answer nor the screen holds it
+        assertEquals("", text(a, R.id.register_code_edit_id));
+        type(a, R.id.register_code_edit_id, TestServer.sms("13900000002"));
         type(a, R.id.register_username_edit_id, "李四");
         type(a, R.id.register_pwd_edit_id, "pw1");
         type(a, R.id.register_sure_pwd_edit_id, "pw2");
@@ -101,7 +106,8 @@ public class AccountScreensTest {
         RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(r, R.id.register_telphone_edit_id, "13700000003");
         r.findViewById(R.id.getCode_Btn_id).performClick();
-        TestServer.waitFor(() -> !text(r, R.id.register_code_edit_id).isEmpty());
+        TestServer.waitFor(() -> TestServer.sms("13700000003") != null);
+        type(r, R.id.register_code_edit_id, TestServer.sms("13700000003"));
         type(r, R.id.register_username_edit_id, "王五");
         type(r, R.id.register_pwd_edit_id, "old");
         type(r, R.id.register_sure_pwd_edit_id, "old");
@@ -115,8 +121,12 @@ public class AccountScreensTest {
         f.findViewById(R.id.findpwd_success_btn_id).performClick();
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         f.findViewById(R.id.getCode_Btn_id).performClick();
-        TestServer.waitFor(() -> text(f, R.id.find_code_edit_id).length() == 6);
+        TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        assertEquals("000000x", text(f, R.id.find_code_edit_id));
+        type(f, R.id.find_code_edit_id, TestServer.sms("13700000003"));
         f.findViewById(R.id.findpwd_success_btn_id).performClick();
         TestServer.waitFor(f::isFinishing);
         Intent next = shadowOf(f).getNextStartedActivity();

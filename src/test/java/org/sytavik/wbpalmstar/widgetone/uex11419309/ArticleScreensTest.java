@@ -165,7 +165,7 @@ public class ArticleScreensTest {
         TestServer.waitFor(g::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(g).getResultCode());
         assertTrue(app().getLoginInfo().getFace().endsWith("/pic/h2.png"));
-        assertTrue(TestServer.get(HttpConstants.RegisterLogin + "?telphone=13800000001&pwd=secret1").contains("/pic/h2.png"));
+        assertTrue(TestServer.post(HttpConstants.RegisterLogin, "telphone=13800000001&pwd=secret1").contains("/pic/h2.png"));
     }
 
     private static Organization hospitals(String key) {

@@ -80,8 +80,9 @@ public class MvpScreensTest {
         assertEquals("不合法的电话号码", ShadowToast.getTextOfLatestToast());
         edit(a, R.id.find_telphone_edit_id).setText("13800000001");
         assertEquals("验证码已发送", clickAndWait(a, R.id.getCode_Btn_id));
-        String code = edit(a, R.id.find_code_edit_id).getText().toString();
-        assertEquals(6, code.length());
+        assertEquals(0, edit(a, R.id.find_code_edit_id).length());
+        String code = TestServer.sms("13800000001");
+        edit(a, R.id.find_code_edit_id).setText(code);
         clickAndWait(a, R.id.findpwd_success_btn_id);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ResetPwdActivity.class.getName(), next.getComponent().getClassName());
@@ -118,7 +119,8 @@ public class MvpScreensTest {
         User saved = ((MyApplication) MyApplication.getContext()).getLoginInfo();
         assertTrue(saved.getUface().endsWith("pic/h2.png"));
         assertEquals("张三", saved.getUname());
-        String code = TestServer.get(System.getProperty("server.url") + "getcode?telphone=13800000001").replaceAll(".*\"ucode\":\"(\\d+)\".*", "$1");
+        TestServer.get(System.getProperty("server.url") + "getcode?telphone=13800000001");
+        String code = TestServer.sms("13800000001");
         assertTrue(TestServer.get(System.getProperty("server.url") + "messagelogin?telphone=13800000001&code=" + code).contains("pic/h2.png"));
     }
 
@@ -162,7 +164,8 @@ public class MvpScreensTest {
         assertEquals("不合法的电话号码", ShadowToast.getTextOfLatestToast());
         edit(a, R.id.find_telphone_edit_id).setText("13800000001");
         clickAndWait(a, R.id.getCode_Btn_id);
-        assertEquals(6, edit(a, R.id.find_code_edit_id).length());
+        assertEquals(0, edit(a, R.id.find_code_edit_id).length());
+        edit(a, R.id.find_code_edit_id).setText(TestServer.sms("13800000001"));
         assertEquals("登录成功", clickAndWait(a, R.id.findpwd_success_btn_id));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MyCardBagActivity.class.getName(), next.getComponent().getClassName());

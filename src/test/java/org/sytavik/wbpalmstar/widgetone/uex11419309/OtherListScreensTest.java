@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -186,6 +187,15 @@ public class OtherListScreensTest {
     }
 
     @Test
+    public void aRecreatedScreenKeepsItsOneFragment() {
+        for (Class<? extends FragmentActivity> type : List.of(DoctorListActivity.class, HospitalDetailActivity.class,
+                LectureDoctorActivity.class, LoginActivity.class, LoginRegisterTbActivity.class)) {
+            FragmentActivity a = Robolectric.buildActivity(type).setup().recreate().get();
+            assertEquals(type.getSimpleName(), 1, a.getSupportFragmentManager().getFragments().size());
+        }
+    }
+
+    @Test
     public void registerTabRegistersThenTheLoginTabLogsIn() throws Exception {
         LoginRegisterTbActivity a = start(LoginRegisterTbActivity.class);
         assertEquals("登录注册页", title(a));
@@ -200,9 +210,12 @@ public class OtherListScreensTest {
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
 
         type(a, R.id.register_telphone_edit_id, "13600000004");
+        ShadowToast.reset();
         a.findViewById(R.id.getCode_Btn_id).performClick();
-        EditText code = a.findViewById(R.id.register_code_edit_id);
-        TestServer.waitFor(() -> code.length() == 6);
+        TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("获取验证码成功：", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((EditText) a.findViewById(R.id.register_code_edit_id)).length());
+        type(a, R.id.register_code_edit_id, TestServer.sms("13600000004"));
         type(a, R.id.register_username_edit_id, "赵六");
         type(a, R.id.register_pwd_edit_id, "pw");
         type(a, R.id.register_sure_pwd_edit_id, "px");

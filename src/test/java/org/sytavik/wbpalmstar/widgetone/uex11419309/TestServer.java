@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.URI;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
@@ -22,14 +23,22 @@ import stubserver.StubServer;
  * it (the "server.url" setting). Call start() before any app class is touched.
  */
 public final class TestServer {
+    private static StubServer server;
+
     public static synchronized void start() throws Exception {
         if (System.getProperty("server.url") == null) {
             int port;
             try (ServerSocket socket = new ServerSocket(0)) {
                 port = socket.getLocalPort();
             }
-            System.setProperty("server.url", new StubServer(port).url());
+            server = new StubServer(port);
+            System.setProperty("server.url", server.url());
         }
+    }
+
+    /** The code in the last text message that the server sent to this phone. */
+    public static String sms(String telphone) {
+        return server.sms(telphone);
     }
 
     /** The page that DetailActivity, started with this intent, loads into its WebView. */
@@ -41,6 +50,16 @@ public final class TestServer {
     /** What the server answers at this address (its non-ASCII characters sent encoded). */
     public static String get(String url) throws Exception {
         try (InputStream in = URI.create(new URI(url).toASCIIString()).toURL().openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** What the server answers to this form, sent as a POST. */
+    public static String post(String url, String form) throws Exception {
+        URLConnection c = URI.create(url).toURL().openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }

@@ -58,6 +58,14 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Counter != null) {
+            Counter.cancel();
+        }
+    }
+
     private void initfindbyid() {
         title_mv = (ImageView) findViewById(R.id.title_mv);
         getCodeBtn= (Button) findViewById(R.id.getCode_Btn_id);
@@ -77,7 +85,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
 
-                String isPhone = "^[1][3-8]+\\d{9}";//正确的手机号
+                String isPhone = "^[1][3-8]\\d{9}";//正确的手机号
 
                 if(find_telphone_edit.getText().toString().matches(isPhone)){//判断是否是电话号码
                     //开启计时器
@@ -117,14 +125,14 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                 //用来验证json数据格式的正确性
                 JsonValidator jsonValidator = new JsonValidator();
                 if (!jsonValidator.validate(json)) {
-                    Toast.makeText(FindPwdActivity.this, "服务器json格式错误,正在抢修", 3000).show();
+                    Toast.makeText(FindPwdActivity.this, "服务器json格式错误,正在抢修", Toast.LENGTH_LONG).show();
                     return;
                 }
 
                 ResponseData data = (ResponseData) GsonUtil.fromJson(json, ResponseData.class);
                 if (data.getResultcode().equals("200")) {
 
-                    find_code_edit.setText(data.getResultvalue().getGetcode1());
+                    // 验证码只以短信发到该手机，由用户自己填写
                     Toast.makeText(FindPwdActivity.this, data.getResultmsg(), Toast.LENGTH_SHORT).show();
 
                 }else {
@@ -164,7 +172,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                 //用来验证json数据格式的正确性
                 JsonValidator jsonValidator = new JsonValidator();
                 if (!jsonValidator.validate(json)) {
-                    Toast.makeText(FindPwdActivity.this, "服务器json格式错误,正在抢修", 3000).show();
+                    Toast.makeText(FindPwdActivity.this, "服务器json格式错误,正在抢修", Toast.LENGTH_LONG).show();
                     return;
                 }
 

@@ -101,7 +101,7 @@ public class GridviewHeadPic extends BaseActivity implements View.OnClickListene
                 //用来验证json数据格式的正确性
                 JsonValidator jsonValidator = new JsonValidator();
                 if (!jsonValidator.validate(json)) {
-                    Toast.makeText(GridviewHeadPic.this, "服务器json格式错误,正在抢修", 3000).show();
+                    Toast.makeText(GridviewHeadPic.this, "服务器json格式错误,正在抢修", Toast.LENGTH_LONG).show();
                     return;
                 }
 

@@ -1682,7 +1682,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 		// The new password is kept for the response handler, which stores it in the cached login
 		// only when the result code is "200".
 		this.pwd =newpwd  ;
-		asyncHttpClient.get(HttpConstants.ChangePassword,
+		asyncHttpClient.post(HttpConstants.ChangePassword,
 				HttpConstants.ChangePassword(pwd, phone, newpwd),
 				new AsyncHttpResponseHandler() {
 					@Override

@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 				if(!flageyepwd){
-				    user_pwd_edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				    user_pwd_edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				    flageyepwd=true;
 				}
 				else{
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 				if(!agreementCheckBox.isChecked()){
 					Toast.makeText(LoginActivity.this, "请先阅读用户协议与隐私政策并勾选同意内容", 0).show();
 				}else{
-					if(!login_telphone_edit.getText().toString().matches("^[1][3-8]+\\d{9}")){
+					if(!login_telphone_edit.getText().toString().matches("^[1][3-8]\\d{9}")){
 						Toast.makeText(LoginActivity.this, "不合法的电话号码", 0).show();
 						return;
 					}
@@ -131,9 +131,12 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	}
 	public AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
 	protected void getlogin(String telphone, String pwd) {
-		asyncHttpClient.get(HttpConstants.RegisterLogin, HttpConstants.login(telphone, pwd), new AsyncHttpResponseHandler() {
+		asyncHttpClient.post(HttpConstants.RegisterLogin, HttpConstants.login(telphone, pwd), new AsyncHttpResponseHandler() {
 			public void onStart() {
 				super.onStart();
+				if (m_pDialog != null) {
+					m_pDialog.cancel();
+				}
 				m_pDialog = new ProgressDialog(LoginActivity.this);
 				/*
 				 * 设置进度条风格，风格为圆形，旋转的;

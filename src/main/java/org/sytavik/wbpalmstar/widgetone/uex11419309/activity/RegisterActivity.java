@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 				if (register_telphone_edit.getText().toString()
-						.matches("^[1][3-8]+\\d{9}")) {
+						.matches("^[1][3-8]\\d{9}")) {
 					Counter = new Countdown(getCodeBtn, 60000, 1000);
 					Counter.start();
 					getcode(register_telphone_edit.getText().toString());
@@ -121,8 +121,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 							ResponseData responseData = GsonUtil.fromJson(
 									result, ResponseData.class);
 							if (responseData.getResultcode().equals("200")) {
-								register_code_edit.setText(responseData
-										.getResultvalue().getGetcode1());
+								// 验证码只以短信发到该手机，由用户自己填写
 								Toast.makeText(RegisterActivity.this, "获取验证码成功：",
 										Toast.LENGTH_SHORT).show();
 							} else {
@@ -152,6 +151,14 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (Counter != null) {
+			Counter.cancel();
+		}
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.title_mv:
@@ -164,7 +171,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	// 注册
 	protected void regist(String telphone, String password, String username,
 			String code) {
-		asyncHttpClient.get(HttpConstants.RegisterUser,
+		asyncHttpClient.post(HttpConstants.RegisterUser,
 				HttpConstants.register(telphone, password, username, code),
 				new AsyncHttpResponseHandler() {
 					@Override

@@ -78,7 +78,7 @@ public class ResetPwdActivity extends BaseActivity implements OnClickListener {
 
 	// 重置密码
 	protected void reset(String password, String code, String telphone) {
-		asyncHttpClient.get(HttpConstants.ModifyPwd,
+		asyncHttpClient.post(HttpConstants.ModifyPwd,
 				HttpConstants.updatepwd(password, code, telphone),
 				new AsyncHttpResponseHandler() {
 					@Override
@@ -115,7 +115,7 @@ public class ResetPwdActivity extends BaseActivity implements OnClickListener {
 
 						} else {
 							Toast.makeText(ResetPwdActivity.this,
-									"服务器json格式错误,正在抢修", 3000)
+									"服务器json格式错误,正在抢修", Toast.LENGTH_LONG)
 									.show();
 							return;
 						}

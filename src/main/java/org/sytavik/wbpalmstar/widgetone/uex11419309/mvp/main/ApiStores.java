@@ -1,6 +1,9 @@
 package org.sytavik.wbpalmstar.widgetone.uex11419309.mvp.main;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import rx.Observable;
 
@@ -37,15 +40,17 @@ public interface ApiStores {
     Observable<MainModel> mycardbag(@Query("uid") String uid);
 
     // 登录注册、专家列表、视频讲堂、癫痫百科与医院详情
-    @GET("login")
-    Observable<MainModel> loginSon(@Query("telphone") String telphone, @Query("pwd") String pwd);
+    @FormUrlEncoded
+    @POST("login")
+    Observable<MainModel> loginSon(@Field("telphone") String telphone, @Field("pwd") String pwd);
 
     @GET("registercode")
     Observable<MainModel> registercodeSon(@Query("telphone") String telphone);
 
-    @GET("register")
-    Observable<MainModel> registerSon(@Query("telphone") String telphone, @Query("pwd") String pwd,
-                                      @Query("username") String username, @Query("code") String code);
+    @FormUrlEncoded
+    @POST("register")
+    Observable<MainModel> registerSon(@Field("telphone") String telphone, @Field("pwd") String pwd,
+                                      @Field("username") String username, @Field("code") String code);
 
     @GET("categoryd")
     Observable<MainModel> doctorList();

@@ -35,11 +35,14 @@ public class DoctorListActivity extends MvpActivity<MainPresenter> implements Ma
     }
 
     private void init() {
-        // The fragment is created and added on every onCreate, including after recreation with
-        // saved state.
-        complexListFragment = DoctorListFragment.newInstance();
-        ActivityUtils.addFragmentToActivity(
-                getSupportFragmentManager(),complexListFragment, R.id.complexlist_fragment);
+        // The fragment is created and added on the first onCreate; after recreation with saved
+        // state the restored one is kept.
+        complexListFragment = (DoctorListFragment) getSupportFragmentManager().findFragmentById(R.id.complexlist_fragment);
+        if (complexListFragment == null) {
+            complexListFragment = DoctorListFragment.newInstance();
+            ActivityUtils.addFragmentToActivity(
+                    getSupportFragmentManager(),complexListFragment, R.id.complexlist_fragment);
+        }
         getToolbarTitle().setText("咨询专业医生");
     }
 

@@ -64,6 +64,14 @@ public class FindPwdActivity extends MvpActivity<MainPresenter> implements MainV
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Counter != null) {
+            Counter.cancel();
+        }
+    }
+
     private void init() {
         appcontext = (MyApplication) MyApplication.getContext();
         getToolbarTitle().setText(getString(R.string.findpwd));
@@ -73,7 +81,7 @@ public class FindPwdActivity extends MvpActivity<MainPresenter> implements MainV
     public void getDataSuccess(MainModel mainModel) {
         if ("200".equals(mainModel.getResultcode())) {
             if (mainModel.getResultvalue().getUser() != null) {
-                findCodeEditId.setText(mainModel.getResultvalue().getUser().getUcode());
+                // 验证码只以短信发到该手机，由用户自己填写
             } else {
                 // The phone number and code are stored on the application object so
                 // ResetPwdActivity can read them after this screen finishes.
@@ -102,9 +110,9 @@ public class FindPwdActivity extends MvpActivity<MainPresenter> implements MainV
                         findCodeEditId.getText().toString());
                 break;
             case R.id.getCode_Btn_id://获取验证码
-                // The pattern requires a leading 1, then one or more digits from 3 to 8, then
-                // exactly 9 digits; "13812345678" passes.
-                if (findTelphoneEditId.getText().toString().matches("^[1][3-8]+\\d{9}")) {//判断手机
+                // The pattern requires a leading 1, then one digit from 3 to 8, then exactly 9
+                // digits; "13812345678" passes.
+                if (findTelphoneEditId.getText().toString().matches("^[1][3-8]\\d{9}")) {//判断手机
                     // The countdown runs for 60 s, ticking each second; it starts before the
                     // request, whether or not the request succeeds.
                     Counter = new Countdown(getCodeBtnId, 60000, 1000);

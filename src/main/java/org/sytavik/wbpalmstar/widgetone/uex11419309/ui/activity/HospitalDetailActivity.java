@@ -31,12 +31,15 @@ public class HospitalDetailActivity extends MvpActivity<MainPresenter> implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The title is set before the fragment is added; the fragment is added again on every
-        // onCreate, including after recreation.
+        // The title is set before the fragment is added; after recreation the restored fragment
+        // is kept.
         getToolbarTitle().setText("医院详情页");
-        complexListFragment = HospitalDetailFragment.newInstance();
-        ActivityUtils.addFragmentToActivity(
-                getSupportFragmentManager(),complexListFragment, R.id.complexlist_fragment);
+        complexListFragment = (HospitalDetailFragment) getSupportFragmentManager().findFragmentById(R.id.complexlist_fragment);
+        if (complexListFragment == null) {
+            complexListFragment = HospitalDetailFragment.newInstance();
+            ActivityUtils.addFragmentToActivity(
+                    getSupportFragmentManager(),complexListFragment, R.id.complexlist_fragment);
+        }
     }
 
     @Override

@@ -42,8 +42,11 @@ public class LectureDoctorActivity extends MvpActivity<MainPresenter> implements
 
     private void init() {
 
-        complexListFragment= LectureDoctorFragment.newInstance();
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),complexListFragment,R.id.complexlist_fragment);
+        complexListFragment= (LectureDoctorFragment) getSupportFragmentManager().findFragmentById(R.id.complexlist_fragment);
+        if (complexListFragment == null) {
+            complexListFragment= LectureDoctorFragment.newInstance();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),complexListFragment,R.id.complexlist_fragment);
+        }
         if (getIntent().getStringExtra("categorygtitle")==null){
             getToolbarTitle().setText("视频讲堂");
         }else{

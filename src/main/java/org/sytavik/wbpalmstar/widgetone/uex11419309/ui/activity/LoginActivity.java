@@ -57,8 +57,11 @@ public class LoginActivity extends MvpActivity<MainPresenter> implements MainVie
     }
 
     private void init() {
-        complexListFragment = LoginSonFragment.newInstance();
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), complexListFragment, R.id.complexlist_fragment);
+        complexListFragment = (LoginSonFragment) getSupportFragmentManager().findFragmentById(R.id.complexlist_fragment);
+        if (complexListFragment == null) {
+            complexListFragment = LoginSonFragment.newInstance();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), complexListFragment, R.id.complexlist_fragment);
+        }
         getToolbarTitle().setText("登录与注册");
     }
 }

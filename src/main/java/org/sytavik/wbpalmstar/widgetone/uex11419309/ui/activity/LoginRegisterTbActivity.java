@@ -42,8 +42,11 @@ public class LoginRegisterTbActivity extends MvpActivity<MainPresenter> implemen
     }
 
     private void init() {
-        complexListFragment = LoginRegisterFragmentTableLayout.newInstance();
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), complexListFragment, R.id.complexlist_fragment);
+        complexListFragment = (LoginRegisterFragmentTableLayout) getSupportFragmentManager().findFragmentById(R.id.complexlist_fragment);
+        if (complexListFragment == null) {
+            complexListFragment = LoginRegisterFragmentTableLayout.newInstance();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), complexListFragment, R.id.complexlist_fragment);
+        }
         getToolbarTitle().setText("登录注册页");
     }
 }

@@ -61,7 +61,7 @@ public class LotteryActivity extends MvpActivity<MainPresenter> implements MainV
                         datas.add(new LotteryView.IconTitleModel(4, "http://images.lottery.example/app1dxbxhs/Public/imgs/touming.png", "我要抽奖","", "5"));
                         datas.add(new LotteryView.IconTitleModel(5, "http://images.lottery.example/faces/5.png", "福袋五","http://images.lottery.example/dximgs/122.jpg", "6"));
                         datas.add(new LotteryView.IconTitleModel(6, "http://images.lottery.example/faces/6.png", "福袋六","http://images.lottery.example/dximgs/122.jpg", "7"));
-                        datas.add(new LotteryView.IconTitleModel(7, "http://images.lottery.example/faces/7.png", "福袋一","http://images.lottery.example/dximgs/122.jpg", "8"));
+                        datas.add(new LotteryView.IconTitleModel(7, "http://images.lottery.example/faces/7.png", "福袋七","http://images.lottery.example/dximgs/122.jpg", "8"));
                         datas.add(new LotteryView.IconTitleModel(8, "http://images.lottery.example/app1dxbxhs/Public/imgs/touming.png", "谢谢参与","http://images.lottery.example/dximgs/122.jpg", "9"));
 
                         lotteryview.setData(datas);

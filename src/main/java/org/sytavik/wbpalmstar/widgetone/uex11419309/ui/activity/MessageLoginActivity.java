@@ -75,6 +75,14 @@ public class MessageLoginActivity extends MvpActivity<MainPresenter> implements 
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Counter != null) {
+            Counter.cancel();
+        }
+    }
+
     private void init() {
         ischeckiv = false;
         appcontext = (MyApplication) getApplicationContext();
@@ -124,7 +132,7 @@ public class MessageLoginActivity extends MvpActivity<MainPresenter> implements 
     public void getDataSuccess(MainModel model) {
         if ("200".equals(model.getResultcode())) {
             if (model.getResultvalue().getUser() != null && model.getResultvalue().getUser().getUcode() != null) {
-                findCodeEditId.setText(model.getResultvalue().getUser().getUcode());
+                // 验证码只以短信发到该手机，由用户自己填写
             } else {
                 if (!"".equals(model.getResultvalue().getRandomimg())) {
                     Glide.with(this).load(model.getResultvalue().getRandomimg())
@@ -178,7 +186,7 @@ public class MessageLoginActivity extends MvpActivity<MainPresenter> implements 
             case R.id.getCode_Btn_id:
                 if (!ischeckiv) {
                     ToastUtils.show("请先滑动下面的图片进行验证");
-                } else if (findTelphoneEditId.getText().toString().matches("^[1][3-8]+\\d{9}")) {
+                } else if (findTelphoneEditId.getText().toString().matches("^[1][3-8]\\d{9}")) {
                     Counter = new Countdown(getCodeBtnId, 60000, 1000);
                     Counter.start();
                     mvpPresenter.getcodeRetrofitRxjava(findTelphoneEditId.getText().toString(), "isregister");

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.ArrayList;
 
@@ -47,9 +48,9 @@ public class CommitAdapter extends RecyclerView.Adapter<CommitAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // The avatar is round-transformed and center-cropped; the target view is a CircleImageView
-        // as well.
-        Glide.with(context).load(usercommentlist.get(position).getUcface()).transform(new BitmapTransformation[]{new GlideRoundTransform(context)}).centerCrop().into(holder.videorelateIv);
+        // The avatar is center-cropped, then round-transformed; the target view is a
+        // CircleImageView as well.
+        Glide.with(context).load(usercommentlist.get(position).getUcface()).transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context)}).into(holder.videorelateIv);
         holder.videocommenteNameTv.setText(usercommentlist.get(position).getUcname());
         holder.videocommenteContentTv.setText(usercommentlist.get(position).getUccontent());
         holder.videocommenteDateTv.setText(usercommentlist.get(position).getUcdate());

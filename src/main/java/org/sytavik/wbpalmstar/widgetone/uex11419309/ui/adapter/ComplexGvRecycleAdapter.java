@@ -52,7 +52,7 @@ public class ComplexGvRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void bindComplexGvRecycle(ComplexGvRecycle faGvRecycle, int position) {
         final int itemUiWidth = 3;
         // a third of the screen width, with a 110:74 aspect ratio
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth((Activity) mcontext) / itemUiWidth, ScreenUtils.getScreenWidth((Activity) mcontext) / itemUiWidth / 110 * 74);
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth((Activity) mcontext) / itemUiWidth, ScreenUtils.getScreenWidth((Activity) mcontext) / itemUiWidth * 74 / 110);
         faGvRecycle.headpicGvIv.setLayoutParams(linearParams);
         Glide.with(mcontext).load(mcategory.getAmultiimgurl().get(position)).diskCacheStrategy(DiskCacheStrategy.ALL).into(faGvRecycle.headpicGvIv);
         // The listener gets the whole article, not the position, so the tapped image does not

@@ -43,7 +43,7 @@ public class ProfessorRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * Appends to the rows already held; it does not replace them. The key is overwritten on each
-     * call, so only the last key is used. Holders built earlier keep the key they were given.
+     * call, so only the last key is used; each bind hands it to the holder.
      */
     public void addDatas(ArrayList<Doctor> doctorlist, String key) {
         this.doctorlist.addAll(doctorlist);
@@ -74,8 +74,7 @@ public class ProfessorRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case TYPE_TYPE:
-                // The key is captured when the holder is created. A recycled holder keeps the key
-                // that was current at that time.
+                // The key is captured when the holder is created; each bind renews it.
                 holder = new HolderProfessor(LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_doctor1, parent, false), key);
                 break;
             default:
@@ -112,8 +111,10 @@ public class ProfessorRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
             intent.putExtra("alink", doctorlist.get(position).getDbusinesslink());
             context.startActivity(intent);
         });
-        // The card's click handler reads this doctor. Until the first bind, doctor is null.
+        // The card's click handler reads this doctor and the current key. Until the first bind,
+        // doctor is null.
         holder.adddata(doctorlist.get(position));
+        holder.key = key;
     }
 
     @Override

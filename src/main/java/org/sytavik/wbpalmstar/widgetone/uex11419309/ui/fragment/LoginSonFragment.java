@@ -43,7 +43,7 @@ public class LoginSonFragment extends MvpFragment<MainPresenter> implements Main
         loginTelphoneEdit = (EditText) rootView.findViewById(R.id.login_telphone_edit_id);
         userPwdEdit = (EditText) rootView.findViewById(R.id.user_pwd_edit_id);
         rootView.findViewById(R.id.login_sumbit_btn_id).setOnClickListener(v -> {
-            if (!loginTelphoneEdit.getText().toString().matches("^[1][3-8]+\\d{9}")) {
+            if (!loginTelphoneEdit.getText().toString().matches("^[1][3-8]\\d{9}")) {
                 ToastUtils.show(getString(R.string.telephone_number_illega));
                 return;
             }

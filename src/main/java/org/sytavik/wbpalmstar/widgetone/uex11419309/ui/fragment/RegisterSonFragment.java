@@ -43,7 +43,7 @@ public class RegisterSonFragment extends MvpFragment<MainPresenter> implements M
         registerSurePwdEdit = (EditText) rootView.findViewById(R.id.register_sure_pwd_edit_id);
         Button getCodeBtn = (Button) rootView.findViewById(R.id.getCode_Btn_id);
         getCodeBtn.setOnClickListener(v -> {
-            if (registerTelphoneEdit.getText().toString().matches("^[1][3-8]+\\d{9}")) {
+            if (registerTelphoneEdit.getText().toString().matches("^[1][3-8]\\d{9}")) {
                 new Countdown(getCodeBtn, 60000, 1000).start();
                 mvpPresenter.registercodeRetrofitRxjava(registerTelphoneEdit.getText().toString());
             } else {
@@ -71,7 +71,7 @@ public class RegisterSonFragment extends MvpFragment<MainPresenter> implements M
         if (!"200".equals(model.getResultcode())) {
             ToastUtils.show(model.getResultmsg());
         } else if (model.getResultvalue().getGetcode1() != null) {
-            registerCodeEdit.setText(model.getResultvalue().getGetcode1());
+            // 验证码只以短信发到该手机，由用户自己填写
             ToastUtils.show("获取验证码成功：");
         } else {
             ToastUtils.show("注册成功：");
