@@ -5,8 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in server's bookings (kept in memory), doctor details, article search and the disease
@@ -15,6 +17,8 @@ import java.util.Map;
 public class Library {
     /** Bookings received, newest last. */
     public static final List<Map<String, String>> BOOKINGS = new ArrayList<>();
+    /** Endpoints (sbonecase, categoryd) that answer an empty list, as a server with none yet. */
+    public static final Set<String> EMPTY = new HashSet<>();
 
     Library(StubServer s) {
         s.route("addclients", q -> {
@@ -55,7 +59,8 @@ public class Library {
             }
             return new StubServer.Reply("success.", StubServer.value("categorya", out));
         });
-        s.route("sbonecase", q -> new StubServer.Reply("success.", StubServer.value("sbonecase", s.seed("sbonecase"))));
+        s.route("sbonecase", q -> new StubServer.Reply("success.",
+                StubServer.value("sbonecase", EMPTY.contains("sbonecase") ? new JsonArray() : s.seed("sbonecase"))));
         s.route("sbtwocase", q -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.seed("sbtwocase").getAsJsonArray()) {

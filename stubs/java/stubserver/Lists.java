@@ -16,8 +16,8 @@ class Lists {
             JsonArray page = page(filter(s.seed("articles"), q), q);
             return new StubServer.Reply("success.", StubServer.value("categorya", page, "articlec", page));
         });
-        s.route("categoryd", q -> new StubServer.Reply("success.",
-                StubServer.value("categoryd", page(filter(s.seed("doctors"), q), q))));
+        s.route("categoryd", q -> new StubServer.Reply("success.", StubServer.value("categoryd",
+                Library.EMPTY.contains("categoryd") ? new JsonArray() : page(filter(s.seed("doctors"), q), q))));
     }
 
     /** Items whose "type" is the request's type (or title) and, for a city, whose city matches. */

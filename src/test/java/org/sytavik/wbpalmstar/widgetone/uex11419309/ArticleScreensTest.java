@@ -19,8 +19,6 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.AbstractExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -220,14 +218,7 @@ public class ArticleScreensTest {
         List<Runnable> held = new ArrayList<>();
         ActivityController<Organization> c = Robolectric.buildActivity(Organization.class,
                 new Intent().putExtra("KEY", "专科医院"));
-        c.get().asyncHttpClient.setThreadPool(new AbstractExecutorService() {
-            public void execute(Runnable r) { held.add(r); }
-            public void shutdown() { }
-            public List<Runnable> shutdownNow() { return held; }
-            public boolean isShutdown() { return false; }
-            public boolean isTerminated() { return false; }
-            public boolean awaitTermination(long t, TimeUnit u) { return true; }
-        });
+        c.get().asyncHttpClient.setThreadPool(TestServer.holding(held));
         Organization o = c.setup().get();
         ListView list = o.findViewById(R.id.menber_listview);
         assertEquals(2, held.size());

@@ -2,24 +2,36 @@ package org.sytavik.wbpalmstar.widgetone.uex11419309;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.AbstractExecutorService;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.activity.DetailActivity;
 
+import stubserver.Library;
 import stubserver.StubServer;
 
 /**
  * Starts the stand-in server once per JVM on a free 127.0.0.1 port and points HttpConstants at
- * it (the "server.url" setting). Call start() before any app class is touched.
+ * it (the "server.url" setting). Call start() before any app class is touched; it also has the
+ * server answer every list again (Library.EMPTY emptied).
  */
 public final class TestServer {
     public static synchronized void start() throws Exception {
@@ -30,6 +42,28 @@ public final class TestServer {
             }
             System.setProperty("server.url", new StubServer(port).url());
         }
+        Library.EMPTY.clear();
+    }
+
+    /** A thread pool that only keeps the requests given to it: the test runs them itself. */
+    public static ExecutorService holding(List<Runnable> held) {
+        return new AbstractExecutorService() {
+            public void execute(Runnable r) { held.add(r); }
+            public void shutdown() { }
+            public List<Runnable> shutdownNow() { return held; }
+            public boolean isShutdown() { return false; }
+            public boolean isTerminated() { return false; }
+            public boolean awaitTermination(long t, TimeUnit u) { return true; }
+        };
+    }
+
+    /** Starts the screen and leaves it before its requests go out; then lets them run and answer. */
+    public static <T extends Activity> void leaveEarly(ActivityController<T> screen, Function<T, AsyncHttpClient> client) {
+        List<Runnable> held = new ArrayList<>();
+        client.apply(screen.get()).setThreadPool(holding(held));
+        screen.setup().pause().stop().destroy();
+        held.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The page that DetailActivity, started with this intent, loads into its WebView. */
