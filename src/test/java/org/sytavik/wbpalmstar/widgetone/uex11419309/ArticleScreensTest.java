@@ -1,6 +1,7 @@
 package org.sytavik.wbpalmstar.widgetone.uex11419309;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,12 +81,21 @@ public class ArticleScreensTest {
     public void detailLoadsTheArticleAndSharesItsLink() {
         DetailActivity a = detail("7");
         String link = HttpConstants.ArticleDetail + "7&type=专科医院";
-        assertEquals(link, shadowOf((android.webkit.WebView) a.findViewById(R.id.wb_content)).getLastLoadedUrl());
+        assertEquals(link, shadowOf((WebView) a.findViewById(R.id.wb_content)).getLastLoadedUrl());
         a.findViewById(R.id.share_page).performClick();
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("专科医院7-介绍...小伙伴们赶紧来看看吧.." + link, send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // a phone link on a device without a dialer, and a volume key, leave the page open; back closes it
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebView web = a.findViewById(R.id.wb_content);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000000000"));
+        a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(a.isFinishing());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -186,6 +199,8 @@ public class ArticleScreensTest {
         TestServer.waitFor(() -> banner.getDrawable() != null);
         banner.performClick();
         assertEquals("7", started(o, DetailActivity.class).getStringExtra("id"));
+        header.findViewById(R.id.stress1_bannerid).performClick();   // the second of three banners
+        assertEquals("8", started(o, DetailActivity.class).getStringExtra("id"));
         shadowOf(list).performItemClick(2);
         assertEquals("8", started(o, DetailActivity.class).getStringExtra("id"));
 
@@ -230,5 +245,10 @@ public class ArticleScreensTest {
         assertEquals(2, held.size());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(12, list.getAdapter().getCount());
+
+        // leaving before the banners' answer: it no longer loads pictures for the closed screen
+        c.pause().stop().destroy();
+        held.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

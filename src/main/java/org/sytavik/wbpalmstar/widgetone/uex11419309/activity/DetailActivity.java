@@ -360,7 +360,11 @@ public class DetailActivity extends Activity implements OnClickListener{
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if(url.startsWith("tel:")){
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)); 
-				startActivity(intent); 
+				try {
+					startActivity(intent); 
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(DetailActivity.this, "没有可以拨打电话的应用", Toast.LENGTH_SHORT).show();
+				}
 				}else{
 				view.loadUrl(url);
 			}
@@ -382,12 +386,14 @@ public class DetailActivity extends Activity implements OnClickListener{
 	private ValueCallback<Uri[]> mUploadMessage5;
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		wb_content.clearCache(true);
-		wb_content.clearHistory();
-		wb_content.clearSslPreferences();
-		deleteDatabase("webview.db");
-		deleteDatabase("webviewCache.db");
-		finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			wb_content.clearCache(true);
+			wb_content.clearHistory();
+			wb_content.clearSslPreferences();
+			deleteDatabase("webview.db");
+			deleteDatabase("webviewCache.db");
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 	@Override

@@ -132,7 +132,7 @@ public class Organization extends BaseActivity implements OnClickListener{
 			public void onClick(View v) {
 				if(sortseelpic==null){
 					return;
-				}if(sortseelpic.size()==2){
+				}if(sortseelpic.size()>=2){
 					Intent intent = new Intent();
 					intent.setClass(Organization.this, DetailActivity.class);
 					intent.putExtra("id", ""+sortseelpic.get(1).getId());
@@ -216,11 +216,13 @@ public class Organization extends BaseActivity implements OnClickListener{
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
+						pageNo1--; // 这一页没有取到，下次加载仍取这一页
+						Toast.makeText(Organization.this, "获取数据失败", 0).show();
 					}
 				});
 	}
 	protected void menberpic() {
-		asyncHttpClient.get(HttpConstants.pointhos,
+		asyncHttpClient.get(this, HttpConstants.pointhos,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
@@ -276,6 +278,11 @@ public class Organization extends BaseActivity implements OnClickListener{
 							byte[] responseBody, Throwable error) {
 					}
 				});
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		asyncHttpClient.cancelAllRequests(true);
 	}
 	@Override
 	public void onClick(View v) {
