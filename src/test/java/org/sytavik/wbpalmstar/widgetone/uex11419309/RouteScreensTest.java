@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +18,7 @@ import android.webkit.WebView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.activity.*;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.db.DatabaseAdapter;
@@ -78,6 +83,7 @@ public class RouteScreensTest {
         TestServer.waitFor(() -> lv.getAdapter().getCount() == 12);
         click(lv, 1);
         Intent intro = next(p, "DoctorDetailIntroduce");
+        TestServer.leaveEarly(Robolectric.buildActivity(DoctorDetailIntroduce.class, intro), x -> x.asyncHttpClient);
         DoctorDetailIntroduce d = Robolectric.buildActivity(DoctorDetailIntroduce.class, intro).setup().get();
         TestServer.waitFor(() -> text(d, R.id.doctor_name_tv_id).equals("专家2"));
         assertEquals("副主任医师", text(d, R.id.doctor_job_tv_id));
@@ -197,6 +203,7 @@ public class RouteScreensTest {
         assertEquals("儿童良性癫痫", second.getStringExtra("title"));
         assertTrue(second.getStringExtra("link").endsWith("ask?case=2"));
 
+        TestServer.leaveEarly(Robolectric.buildActivity(DiseaseLibraryDetail.class, second), x -> x.asyncHttpClient);
         DiseaseLibraryDetail detail = Robolectric.buildActivity(DiseaseLibraryDetail.class, second).setup().get();
         ListView tags = detail.findViewById(R.id.listview);
         TestServer.waitFor(() -> tags.getAdapter().getCount() == 1 + 2);
@@ -206,5 +213,30 @@ public class RouteScreensTest {
         Intent ask = next(detail, "WebViewActivity");
         assertEquals("问医生", ask.getStringExtra("KEY"));
         assertTrue(ask.getStringExtra("link").endsWith("ask?case=2"));
+
+        Library.EMPTY.add("sbonecase");   // no categories yet: an empty screen
+        ListView none = start(DiseaseLibrary.class).findViewById(R.id.listView);
+        TestServer.waitFor(() -> none.getAdapter() != null);
+        assertEquals(0, none.getAdapter().getCount());
+        Library.EMPTY.clear();
+
+        // a tap on an old row right after a category without diseases answers: the list was told
+        List<Runnable> held = new ArrayList<>();
+        ActivityController<DiseaseLibrary> c = Robolectric.buildActivity(DiseaseLibrary.class);
+        c.get().asyncHttpClient.setThreadPool(TestServer.holding(held));
+        ListView left = c.setup().get().findViewById(R.id.listView);
+        ListView right = c.get().findViewById(R.id.subListView);
+        for (int i = 0; i < 2; i++) {   // the categories, then the first one's diseases
+            held.remove(0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        click(left, 2);
+        held.remove(0).run();
+        while (right.getAdapter().getCount() > 0) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        long t = SystemClock.uptimeMillis();
+        right.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        right.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 }

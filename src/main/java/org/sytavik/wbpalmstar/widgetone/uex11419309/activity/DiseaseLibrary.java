@@ -129,7 +129,7 @@ public class DiseaseLibrary extends BaseActivity {
         asyncHttpClient.get(HttpConstants.sbonecase, new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                Toast.makeText(DiseaseLibrary.this, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -150,8 +150,10 @@ public class DiseaseLibrary extends BaseActivity {
                     listView.setAdapter(myAdapter);
                     myAdapter.setSelectedPosition(0);
                     myAdapter.notifyDataSetInvalidated();
-                    // Throws IndexOutOfBounds if the server sends an empty category list.
-                    sbtwocase(foods.get(0).getId());
+                    // An empty category list leaves both lists empty.
+                    if (foods.size() > 0) {
+                        sbtwocase(foods.get(0).getId());
+                    }
                 }
             }
 
@@ -177,7 +179,7 @@ public class DiseaseLibrary extends BaseActivity {
         asyncHttpClient.get(HttpConstants.sbtwocase, HttpConstants.kidexpertsco(FpID), new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                Toast.makeText(DiseaseLibrary.this, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -205,13 +207,11 @@ public class DiseaseLibrary extends BaseActivity {
                     selectDefult();
                 } else {
                     // On a non-200 reply, clear the old sub-items in place. The current SubAdapter
-                    // shares this list, so the stale entries are no longer clickable.
+                    // shares this list and is told, so the stale entries are no longer shown.
                     if (cities != null) {
                         cities.clear();
+                        subAdapter.notifyDataSetInvalidated();
                     }
-                    // This refreshes the left adapter, not subAdapter. myAdapter is set before any
-                    // sub-list request runs.
-                    myAdapter.notifyDataSetInvalidated();
                     Toast.makeText(DiseaseLibrary.this, responseData.getResultmsg(), 3000).show();
                 }
             }

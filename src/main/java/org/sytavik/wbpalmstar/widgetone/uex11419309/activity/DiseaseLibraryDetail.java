@@ -86,16 +86,23 @@ public class DiseaseLibraryDetail extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position 0 is the header view, so it is skipped. Other positions are passed
-                // as-is to the adapter, which sees rows offset by one header.
+                // Position 0 is the header view, so it is skipped. Other positions are shifted
+                // past the header to the adapter's own row.
                 if (i != 0) {
-                    adapter.setSelectedPosition(i);
+                    adapter.setSelectedPosition(i - 1);
                     adapter.notifyDataSetInvalidated();
                 }
             }
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Backing out cancels the detail request, so its answer loads no image for this screen.
+        asyncHttpClient.cancelAllRequests(true);
+    }
 
     private void initfindbyid() {
         listView = (ListView) findViewById(R.id.listview);
@@ -117,11 +124,11 @@ public class DiseaseLibraryDetail extends BaseActivity {
     protected void getNewsTag(String FpID) {
         // The id extra is sent through the same kidexpertsco parameter builder used for the
         // sub-category request.
-        asyncHttpClient.get(HttpConstants.disease, HttpConstants.kidexpertsco(FpID), new AsyncHttpResponseHandler() {
+        asyncHttpClient.get(this, HttpConstants.disease, HttpConstants.kidexpertsco(FpID), new AsyncHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-                // Unlike the list screen, failures here are shown to the user. The dialog is still
+                // As on the list screen, failures are shown to the user. The dialog is still
                 // closed in onFinish.
                 Toast.makeText(DiseaseLibraryDetail.this, "获取数据失败", Toast.LENGTH_SHORT).show();
             }

@@ -165,6 +165,13 @@ public class DoctorDetailIntroduce extends BaseActivity {
 
 
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 离开页面时取消未完成的请求，回调不再为已销毁的页面加载图片
+        asyncHttpClient.cancelAllRequests(true);
+    }
+
     String addressd=HttpConstants.ArticleDetail;
     /**
      * 接口请求
@@ -172,7 +179,7 @@ public class DoctorDetailIntroduce extends BaseActivity {
      * @param tagids
      */
     protected void getNewsTag(String tagids) {
-        asyncHttpClient.get(HttpConstants.kidexpertsco, HttpConstants.kidexpertsco(tagids), new AsyncHttpResponseHandler() {
+        asyncHttpClient.get(this, HttpConstants.kidexpertsco, HttpConstants.kidexpertsco(tagids), new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
