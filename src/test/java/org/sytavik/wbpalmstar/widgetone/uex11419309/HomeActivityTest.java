@@ -46,6 +46,9 @@ import org.sytavik.wbpalmstar.widgetone.uex11419309.db.DatabaseAdapter;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.view.LoginMyView;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.view.PrivacyPolicyMyView;
 
+import stubserver.Library;
+import zrc.widget.ZrcListView;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private static final String PKG = "org.sytavik.wbpalmstar.widgetone.uex11419309.activity.";
@@ -106,13 +109,17 @@ public class HomeActivityTest {
         ((CheckBox) dialog.findViewById(R.id.agreementCheckBox)).setChecked(true);
         dialog.findViewById(R.id.privacypolicy_btn).performClick();
         assertFalse(a.getSharedPreferences("first", Context.MODE_PRIVATE).getBoolean("homeys", true));
+        assertNotNull(shadowOf(a).getLastRequestedPermission());   // consent starts push and permissions
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(dialog == PrivacyPolicyMyView.CustomView);
+        assertNotNull(shadowOf(again).getLastRequestedPermission());   // and so does each later start
 
         again.getSharedPreferences("first", Context.MODE_PRIVATE).edit().clear().commit();
         HomeActivity third = Robolectric.buildActivity(HomeActivity.class).setup().get();
         PrivacyPolicyMyView.CustomView.findViewById(R.id.refuseprivacypolicy_btn).performClick();
         assertTrue(a.isFinishing() && third.isFinishing());
+        // leaving at once: the home page's answers load no pictures for the closed screen
+        TestServer.leaveEarly(Robolectric.buildActivity(HomeActivity.class), h -> h.asyncHttpClient);
     }
 
     private static String url() {
@@ -239,6 +246,12 @@ public class HomeActivityTest {
         assertEquals(PKG + "DetailActivity", doctor.getComponent().getClassName());
         assertEquals("癫痫专家", doctor.getStringExtra("KEY"));
         assertEquals("专家12", doctor.getStringExtra("title"));
+
+        Library.EMPTY.add("categoryd");   // a refresh that finds no doctors ends too
+        ((ZrcListView) list).refresh();
+        TextView header = (TextView) list.getAdapter().getView(0, null, list);
+        TestServer.waitFor(() -> "加载成功".equals(header.getText().toString()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_no_data).getVisibility());
     }
 
     @Test

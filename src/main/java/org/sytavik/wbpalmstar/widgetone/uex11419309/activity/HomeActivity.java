@@ -239,9 +239,9 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 							// without the comparison.
 							if (!appContext.getProperty("keytime").equals(ResponseData.getResultmsg())) {
 								appContext.setProperty("keytime", ResponseData.getResultmsg());
-								// items is a field and is never cleared, so a second successful
-								// rewrite in the same activity adds the new titles after the old
-								// ones before the list is written to the database.
+								// items is a field: it is emptied first, so each rewrite writes
+								// only the new titles to the database.
+								items.clear();
 								for (int i = 0; i < Selkeyword.size(); i++) {
 									items.add(Selkeyword.get(i).getTitle());
 								}
@@ -252,6 +252,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 							}
 						} catch (Exception e) {
 							appContext.setProperty("keytime", ResponseData.getResultmsg());
+							items.clear();
 							if (Selkeyword != null) {
 								for (int i = 0; i < Selkeyword.size(); i++) {
 									items.add(Selkeyword.get(i).getTitle());
@@ -296,6 +297,10 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 	}
 	
 	private void registerBroadCastReceiver() {
+		// 再次注册前先解绑之前的接收器
+		if (broadcastReceiver != null) {
+			unregisterReceiver(broadcastReceiver);
+		}
 		broadcastReceiver = new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
 				province = getinformation(province, intent.getStringExtra("province"));
@@ -360,6 +365,8 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 		if (broadcastReceiver != null) {
 			unregisterReceiver(broadcastReceiver);
 		}
+		// 取消未完成的请求，回调不再为已销毁的页面加载图片
+		asyncHttpClient.cancelAllRequests(true);
 	}
 	/**
 	 * Routes by a sort code: "0" and "1" open reason lists, "2" opens experts and overrides the
@@ -472,6 +479,8 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 					editor.putBoolean("homeys", false);
 					editor.commit();
 					dialog.dismiss();
+					initjpush();
+					getPermission();
 				}else {
 					Toast.makeText(HomeActivity.this, "请先阅读用户协议与隐私政策并勾选同意内容", Toast.LENGTH_SHORT).show();
 				}
@@ -493,9 +502,12 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 		preferences = getSharedPreferences("first", MODE_PRIVATE);
 		isFirst = preferences.getBoolean("homeys", true);
 		// The privacy dialog is shown until it is accepted with the checkbox ticked, which saves
-		// "homeys" as false.
+		// "homeys" as false. Accepting it, and every later start, starts push and permissions.
 		if (isFirst) {
 			clickys();
+		} else {
+			initjpush();
+			getPermission();
 		}
 		show_tv1 = (TextView) this.findViewById(R.id.show_tv1);
 		show_tv1.setText(province);
@@ -805,7 +817,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 	}
 	
 	protected void getcategory() {
-		asyncHttpClient.get(HttpConstants.category,
+		asyncHttpClient.get(this, HttpConstants.category,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
@@ -1006,7 +1018,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 	}
 	
 	protected void RecommendDoctor(String http, final String title, String city) {
-		asyncHttpClient.get(http,HttpConstants.indexpic(title, city),
+		asyncHttpClient.get(this, http,HttpConstants.indexpic(title, city),
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
@@ -1337,9 +1349,8 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 									if (ResponseData	.getResultcode().equals("200")) {
 										
 										Categorya = ResponseData.getResultvalue().getCategoryd();
-										// An empty or null page adds nothing and leaves the
-										// refresh or load-more state unchanged. onFinish then
-										// stops load-more only when Categorya is null.
+										// An empty or null page adds nothing: it ends a refresh
+										// here, and onFinish stops load-more.
 										if (Categorya != null && Categorya.size() > 0) {
 											adapter.addData(Categorya);
 											adapter.notifyDataSetChanged();
@@ -1351,6 +1362,8 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 											}else{
 												listView.setLoadMoreSuccess();
 											}
+										}else if(refresh){
+											listView.setRefreshSuccess("加载成功");
 										}
 									}else{
 										
@@ -1375,7 +1388,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 									layout_no_data.setVisibility(View.GONE);
 								}
 								
-								if(!refresh && Categorya == null){
+								if(!refresh && (Categorya == null || Categorya.size() == 0)){
 									listView.stopLoadMore(); // 结束LoadingMore功能
 								}
 							}
@@ -1427,8 +1440,8 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 			getcityaddress(data.getStringExtra("city"));
 			RecommendDoctor(HttpConstants.articlec, "相关医院", data.getStringExtra("city"));
 		}else if (requestCode == 33) {
-			// Permissions and push setup start only after an agreement or policy page returns
-			// RESULT_OK. Nothing in onCreate requests them directly.
+			// Permissions and push setup also start when an agreement or policy page returns
+			// RESULT_OK, as they do on consent and on each later start.
 			if (resultCode == RESULT_OK) {
 				initjpush();
 				getPermission();
@@ -1831,6 +1844,9 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 	
 	/***************************************** 极光推送 ********************************************/
 	public void registerMessageReceiver() {
+		if (mMessageReceiver != null) {
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+		}
 		mMessageReceiver = new MessageReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
@@ -1860,7 +1876,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 		Log.e(TAG, "MessageReceiver==" + msg);
 	}
 	protected void getshuffling() {
-		asyncHttpClient.get(HttpConstants.listpic,
+		asyncHttpClient.get(this, HttpConstants.listpic,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
