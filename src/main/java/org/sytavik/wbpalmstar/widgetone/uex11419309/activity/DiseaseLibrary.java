@@ -139,7 +139,7 @@ public class DiseaseLibrary extends BaseActivity {
                 // Invalid JSON shows a toast and stops here, so foods stays null and the left list
                 // stays empty.
                 if (!jsonValidator.validate(jsonData)) {
-                    Toast.makeText(DiseaseLibrary.this, "服务器json格式错误,正在抢修", 3000).show();
+                    Toast.makeText(DiseaseLibrary.this, "服务器json格式错误,正在抢修", Toast.LENGTH_LONG).show();
                     return;
                 }
                 ResponseData responseData = GsonUtil.fromJson(jsonData, ResponseData.class);
@@ -198,7 +198,7 @@ public class DiseaseLibrary extends BaseActivity {
                 String jsonData = new String(bytes);
                 JsonValidator jsonValidator = new JsonValidator();
                 if (!jsonValidator.validate(jsonData)) {
-                    Toast.makeText(DiseaseLibrary.this, "服务器json格式错误,正在抢修", 3000).show();
+                    Toast.makeText(DiseaseLibrary.this, "服务器json格式错误,正在抢修", Toast.LENGTH_LONG).show();
                     return;
                 }
                 ResponseData responseData = GsonUtil.fromJson(jsonData, ResponseData.class);
@@ -212,7 +212,7 @@ public class DiseaseLibrary extends BaseActivity {
                         cities.clear();
                         subAdapter.notifyDataSetInvalidated();
                     }
-                    Toast.makeText(DiseaseLibrary.this, responseData.getResultmsg(), 3000).show();
+                    Toast.makeText(DiseaseLibrary.this, responseData.getResultmsg(), Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -149,7 +149,7 @@ public class DiseaseLibraryDetail extends BaseActivity {
                 String jsonData = new String(bytes);
                 JsonValidator jsonValidator = new JsonValidator();
                 if (!jsonValidator.validate(jsonData)) {
-                    Toast.makeText(DiseaseLibraryDetail.this, "服务器json格式错误,正在抢修", 3000).show();
+                    Toast.makeText(DiseaseLibraryDetail.this, "服务器json格式错误,正在抢修", Toast.LENGTH_LONG).show();
                     return;
                 }
                 ResponseData responseData = GsonUtil.fromJson(jsonData, ResponseData.class);

@@ -1609,7 +1609,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 			editTextAdd1.setFocusable(true); // 能编辑
 			editTextAdd1.setSelectAllOnFocus(false);
 			editTextAdd1.setHint( "请输入新密码");
-			editTextAdd1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			editTextAdd1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			ll.addView(editTextAdd1, headerParams);
 			builder.setView(ll);
 		}else {
