@@ -223,8 +223,8 @@ public class DetailActivity extends Activity implements OnClickListener{
 		if(appContext.isReadDataCache("collect")){
 			mycolst = (MycollectList) appContext.readObject("collect");
 			for(int i = 0;i < mycolst.getMyCollect().size(); i++){
-				if(((MyCollect)mycolst.getMyCollect().get(i)).getId().equals(getIntent().getExtras().getString("id")) && 
-						((MyCollect)mycolst.getMyCollect().get(i)).getType().equals(getIntent().getExtras().getString("KEY"))){
+				if(mycolst.getMyCollect().get(i).getId().equals(getIntent().getExtras().getString("id")) && 
+						mycolst.getMyCollect().get(i).getType().equals(getIntent().getExtras().getString("KEY"))){
 					img_collect_page.setBackgroundResource(R.drawable.collect_red);
 					collectflag = true;
 					break;
@@ -241,8 +241,8 @@ public class DetailActivity extends Activity implements OnClickListener{
 					mycolst = (MycollectList) appContext.readObject("collect");
 					boolean flag = false;
 					for(int i = 0;i < mycolst.getMyCollect().size(); i++){
-						if(((MyCollect)mycolst.getMyCollect().get(i)).getId().equals(getIntent().getExtras().getString("id")) && 
-								((MyCollect)mycolst.getMyCollect().get(i)).getType().equals(getIntent().getExtras().getString("KEY"))){
+						if(mycolst.getMyCollect().get(i).getId().equals(getIntent().getExtras().getString("id")) && 
+								mycolst.getMyCollect().get(i).getType().equals(getIntent().getExtras().getString("KEY"))){
 							flag = true;
 							mycolst.getMyCollect().remove(i);
 							appContext.deleteFile("collect");
@@ -293,7 +293,7 @@ public class DetailActivity extends Activity implements OnClickListener{
 		wb_content.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		wb_content.requestFocus();
 		wb_content.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			wb_content.getSettings().setMixedContentMode(
 					WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
@@ -428,7 +428,7 @@ public class DetailActivity extends Activity implements OnClickListener{
 						String content = new String(responseBody);
 						JsonValidator jsonValidator = new JsonValidator();
 						if (jsonValidator.validate(content)) {
-							ResponseData res = (ResponseData) GsonUtil
+							ResponseData res = GsonUtil
 									.fromJson(content, ResponseData.class);
 							if (res.getResultcode().equals("200")) {
 								Toast.makeText(DetailActivity.this, res.getResultmsg().toString(),

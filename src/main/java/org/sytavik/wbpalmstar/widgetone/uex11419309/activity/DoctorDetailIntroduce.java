@@ -195,7 +195,7 @@ public class DoctorDetailIntroduce extends BaseActivity {
                     return;
                 }
 
-                ResponseData data = (ResponseData) GsonUtil.fromJson(json, ResponseData.class);
+                ResponseData data = GsonUtil.fromJson(json, ResponseData.class);
                 if (data != null ) {
                     if (data.getResultcode().equals("200")) {
 

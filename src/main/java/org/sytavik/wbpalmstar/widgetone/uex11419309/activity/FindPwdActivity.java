@@ -129,7 +129,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }
 
-                ResponseData data = (ResponseData) GsonUtil.fromJson(json, ResponseData.class);
+                ResponseData data = GsonUtil.fromJson(json, ResponseData.class);
                 if (data.getResultcode().equals("200")) {
 
                     // 验证码只以短信发到该手机，由用户自己填写
@@ -176,7 +176,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }
 
-                ResponseData data = (ResponseData) GsonUtil.fromJson(json, ResponseData.class);
+                ResponseData data = GsonUtil.fromJson(json, ResponseData.class);
                 if (data.getResultcode().equals("200")) {
 
 

@@ -105,7 +105,7 @@ public class GridviewHeadPic extends BaseActivity implements View.OnClickListene
                     return;
                 }
 
-                ResponseData data = (ResponseData) GsonUtil.fromJson(json, ResponseData.class);
+                ResponseData data = GsonUtil.fromJson(json, ResponseData.class);
                 if (data.getResultcode().equals("200")) {
 
                     list.addAll(data.getResultvalue().getImgInfo());

@@ -872,13 +872,12 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 												Glide.with(HomeActivity.this).load(Category.get(k).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(category_home_iv);
 												
 											}
-											final int m= k;
-											// The index goes into the view tag so the shared click
+														// The index goes into the view tag so the shared click
 											// handler can look the category up again. The lookup
 											// reads the Category field at click time, so a later
 											// response that replaces the list changes which entry
 											// a given index points to.
-											category_home_ll.setTag(m);
+											category_home_ll.setTag(k);
 											category_home_ll.setOnClickListener(new OnClickListener() {
 												
 												@Override

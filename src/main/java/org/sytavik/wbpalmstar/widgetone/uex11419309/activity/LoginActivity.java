@@ -101,14 +101,14 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 				if(!agreementCheckBox.isChecked()){
-					Toast.makeText(LoginActivity.this, "请先阅读用户协议与隐私政策并勾选同意内容", 0).show();
+					Toast.makeText(LoginActivity.this, "请先阅读用户协议与隐私政策并勾选同意内容", Toast.LENGTH_SHORT).show();
 				}else{
 					if(!login_telphone_edit.getText().toString().matches("^[1][3-8]\\d{9}")){
-						Toast.makeText(LoginActivity.this, "不合法的电话号码", 0).show();
+						Toast.makeText(LoginActivity.this, "不合法的电话号码", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					if(user_pwd_edit.getText().toString().equals("")){
-						Toast.makeText(LoginActivity.this, "密码不能提交空值", 0).show();
+						Toast.makeText(LoginActivity.this, "密码不能提交空值", Toast.LENGTH_SHORT).show();
 						return;
 					}
 					 getlogin(login_telphone_edit.getText().toString(), user_pwd_edit.getText().toString());
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 				String responseJsonStr = new String(responseBody);
 				if(new JsonValidator().validate(responseJsonStr)){
 				}else{
-					Toast.makeText(LoginActivity.this, "服务器json格式错误,正在抢修", 0).show();
+					Toast.makeText(LoginActivity.this, "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				ResponseData responseData = GsonUtil.fromJson(responseJsonStr, ResponseData.class);
@@ -188,12 +188,12 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 						if (JPushInterface.isPushStopped(appcontext)) {
 							JPushInterface.resumePush(appcontext);// 确保广播接收器可用
 						}	
-					Toast.makeText(LoginActivity.this, "登录成功："+responseData.getResultvalue().getUser().getUsername(), 0).show();
+					Toast.makeText(LoginActivity.this, "登录成功："+responseData.getResultvalue().getUser().getUsername(), Toast.LENGTH_SHORT).show();
 					setResult(RESULT_OK);
 					finish();
-					Toast.makeText(LoginActivity.this, "登录成功：", 0).show();
+					Toast.makeText(LoginActivity.this, "登录成功：", Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(LoginActivity.this, responseData.getResultmsg(), 0).show();
+					Toast.makeText(LoginActivity.this, responseData.getResultmsg(), Toast.LENGTH_SHORT).show();
 				}				
 			}
 		
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-				Toast.makeText(LoginActivity.this, "提交数据失败", 0).show();				
+				Toast.makeText(LoginActivity.this, "提交数据失败", Toast.LENGTH_SHORT).show();				
 			}
 		});
 	}

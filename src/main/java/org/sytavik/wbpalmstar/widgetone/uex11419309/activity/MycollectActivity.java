@@ -42,7 +42,7 @@ public class MycollectActivity extends BaseActivity implements OnClickListener{
 			adapter.addData(mycolst.getMyCollect());
 			mycollect.setAdapter(adapter);
 		}else{
-			Toast.makeText(this, "暂无收藏", 0).show();
+			Toast.makeText(this, "暂无收藏", Toast.LENGTH_SHORT).show();
 		}
 		mycollect.setOnItemClickListener(new OnItemClickListener() {
 			@Override

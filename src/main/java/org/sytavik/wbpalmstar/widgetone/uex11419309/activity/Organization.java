@@ -69,7 +69,7 @@ public class Organization extends BaseActivity implements OnClickListener{
 		menberpic();
 		appContext = (MyApplication) getApplication();
 		if (!appContext.isNetworkConnected()) {
-			Toast.makeText(this, "没有网络，请获取网络！", 0).show();
+			Toast.makeText(this, "没有网络，请获取网络！", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent();
 			intent.setAction("android.net.wifi.PICK_WIFI_NETWORK");
 			intent.putExtra("extra_prefs_show_button_bar", true);
@@ -185,7 +185,7 @@ public class Organization extends BaseActivity implements OnClickListener{
 						if (new JsonValidator().validate(responseJsonStr)) {
 						} else {
 							Toast.makeText(Organization.this, "服务器json格式错误,正在抢修",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							return;
 						}
 						if (responseData.getResultcode().equals("200")) {
@@ -196,7 +196,7 @@ public class Organization extends BaseActivity implements OnClickListener{
 							}
 							menberAdapter.addData(categorya);
 						} else {
-							Toast.makeText(Organization.this, "获取数据失败", 0)
+							Toast.makeText(Organization.this, "获取数据失败", Toast.LENGTH_SHORT)
 									.show();
 						}
 					}
@@ -217,7 +217,7 @@ public class Organization extends BaseActivity implements OnClickListener{
 					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
 						pageNo1--; // 这一页没有取到，下次加载仍取这一页
-						Toast.makeText(Organization.this, "获取数据失败", 0).show();
+						Toast.makeText(Organization.this, "获取数据失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -238,7 +238,7 @@ public class Organization extends BaseActivity implements OnClickListener{
 						if (new JsonValidator().validate(responseJsonStr)) {
 						} else {
 							Toast.makeText(Organization.this, "服务器json格式错误,正在抢修",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							return;
 						}
 						if (responseData.getResultcode().equals("200")) {
@@ -263,7 +263,7 @@ public class Organization extends BaseActivity implements OnClickListener{
 							}
 
 						} else {
-							Toast.makeText(Organization.this, "获取数据失败", 0)
+							Toast.makeText(Organization.this, "获取数据失败", Toast.LENGTH_SHORT)
 									.show();
 						}
 					}

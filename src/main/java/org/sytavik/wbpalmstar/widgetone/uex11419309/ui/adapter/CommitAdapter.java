@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public class CommitAdapter extends RecyclerView.Adapter<CommitAdapter.MyViewHold
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // The avatar is center-cropped, then round-transformed; the target view is a
         // CircleImageView as well.
-        Glide.with(context).load(usercommentlist.get(position).getUcface()).transform(new BitmapTransformation[]{new CenterCrop(context), new GlideRoundTransform(context)}).into(holder.videorelateIv);
+        Glide.with(context).load(usercommentlist.get(position).getUcface()).transform(new CenterCrop(context), new GlideRoundTransform(context)).into(holder.videorelateIv);
         holder.videocommenteNameTv.setText(usercommentlist.get(position).getUcname());
         holder.videocommenteContentTv.setText(usercommentlist.get(position).getUccontent());
         holder.videocommenteDateTv.setText(usercommentlist.get(position).getUcdate());

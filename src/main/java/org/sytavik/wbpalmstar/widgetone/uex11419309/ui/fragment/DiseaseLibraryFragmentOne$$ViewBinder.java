@@ -10,9 +10,9 @@ public class DiseaseLibraryFragmentOne$$ViewBinder<T extends DiseaseLibraryFragm
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // A missing view id fails the bind here rather than leaving the field null.
-        View sublistview = (View) finder.findRequiredView(source, R.id.sublistview, "field 'sublistview'");
+        View sublistview = finder.findRequiredView(source, R.id.sublistview, "field 'sublistview'");
         target.sublistview = finder.castView(sublistview, R.id.sublistview, "field 'sublistview'");
-        View mymultilistview = (View) finder.findRequiredView(source, R.id.mymultilistview, "field 'mymultilistview'");
+        View mymultilistview = finder.findRequiredView(source, R.id.mymultilistview, "field 'mymultilistview'");
         target.mymultilistview = finder.castView(mymultilistview, R.id.mymultilistview, "field 'mymultilistview'");
     }
 

@@ -10,7 +10,7 @@ public class DiseaseLibraryFragmentTwo$$ViewBinder<T extends DiseaseLibraryFragm
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // A missing view id fails the bind here rather than leaving the field null.
-        View hospitalInfoTv = (View) finder.findRequiredView(source, R.id.hospital_info_tv, "field 'hospitalInfoTv'");
+        View hospitalInfoTv = finder.findRequiredView(source, R.id.hospital_info_tv, "field 'hospitalInfoTv'");
         target.hospitalInfoTv = finder.castView(hospitalInfoTv, R.id.hospital_info_tv, "field 'hospitalInfoTv'");
     }
 
