@@ -113,9 +113,9 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] headers,
-							byte[] arg2) {
-						String result = new String(arg2);
+					public void onSuccess(int statusCode, Header[] headers,
+							byte[] responseBody) {
+						String result = new String(responseBody);
 						JsonValidator validator = new JsonValidator();
 						if (validator.validate(result)) {
 							ResponseData responseData = GsonUtil.fromJson(
@@ -142,8 +142,8 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 					}
 
 					@Override
-					public void onFailure(int arg0, Header[] arg1,
-							byte[] arg2, Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers,
+							byte[] responseBody, Throwable error) {
 						Toast.makeText(RegisterActivity.this, "提交数据失败",
 								Toast.LENGTH_SHORT).show();
 					}
@@ -187,9 +187,9 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] headers,
-							byte[] arg2) {
-						String result = new String(arg2);
+					public void onSuccess(int statusCode, Header[] headers,
+							byte[] responseBody) {
+						String result = new String(responseBody);
 						JsonValidator validator = new JsonValidator();
 						if (validator.validate(result)) {
 							ResponseData responseData = GsonUtil.fromJson(
@@ -221,8 +221,8 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 					}
 
 					@Override
-					public void onFailure(int arg0, Header[] arg1,
-							byte[] arg2, Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers,
+							byte[] responseBody, Throwable error) {
 						Toast.makeText(RegisterActivity.this, "提交数据失败",
 								Toast.LENGTH_SHORT).show();
 					}

@@ -94,9 +94,9 @@ public class ResetPwdActivity extends BaseActivity implements OnClickListener {
 					}
 
 					@Override
-					public void onSuccess(int arg0, Header[] headers,
-							byte[] arg2) {
-						String result = new String(arg2);
+					public void onSuccess(int statusCode, Header[] headers,
+							byte[] responseBody) {
+						String result = new String(responseBody);
 						JsonValidator validator = new JsonValidator();
 						if (validator.validate(result)) {
 							ResponseData responseData = GsonUtil.fromJson(
@@ -132,8 +132,8 @@ public class ResetPwdActivity extends BaseActivity implements OnClickListener {
 					}
 
 					@Override
-					public void onFailure(int arg0, Header[] arg1,
-							byte[] arg2, Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers,
+							byte[] responseBody, Throwable error) {
 						Toast.makeText(ResetPwdActivity.this, "提交数据失败",
 								Toast.LENGTH_SHORT).show();
 

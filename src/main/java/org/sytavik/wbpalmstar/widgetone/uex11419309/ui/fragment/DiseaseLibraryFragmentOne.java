@@ -117,9 +117,7 @@ public class DiseaseLibraryFragmentOne extends MvpFragment<MainPresenter> implem
         /*listview的item的点击监听*/
         mymultilistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?>
-                                            arg0,
-                                    View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //更新子栏目
                 location = position;
                 // Marks the tapped parent row as selected, then rebuilds the child list for that
