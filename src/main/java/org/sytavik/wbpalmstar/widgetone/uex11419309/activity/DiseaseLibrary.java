@@ -26,16 +26,16 @@ import org.sytavik.wbpalmstar.widgetone.uex11419309.util.JsonValidator;
 import org.sytavik.wbpalmstar.widgetone.uex11419309.view.MyListView;
 
 /**
- * Two-pane list: the left list holds first-level categories (foods) and the right list holds the
- * second-level items (cities) for the selected category.
+ * Two-pane list: the left list holds the first-level disease categories and the right list holds
+ * the diseases of the selected category.
  */
 public class DiseaseLibrary extends BaseActivity {
 
 
     private MyListView listView;
     private MyListView subListView;
-    ArrayList<GlobalArticleItem> foods;
-    ArrayList<sbtwocase> cities;
+    ArrayList<GlobalArticleItem> categories;
+    ArrayList<sbtwocase> diseases;
     private DiseaseLibraryAdapter myAdapter;
     private SubAdapter subAdapter;
 
@@ -73,7 +73,7 @@ public class DiseaseLibrary extends BaseActivity {
                 // Store the position before loading the sub-list, so a later sub-item click links
                 // to this category.
                 location = position;
-                sbtwocase(foods.get(location).getId());
+                sbtwocase(categories.get(location).getId());
                 myAdapter.setSelectedPosition(position);
                 myAdapter.notifyDataSetInvalidated();
                 // This replaces the listener set in selectDefult. Both send the same extras, so
@@ -82,9 +82,9 @@ public class DiseaseLibrary extends BaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         Intent intent = new Intent(DiseaseLibrary.this, DiseaseLibraryDetail.class);
-                        intent.putExtra("title", cities.get(i).getTitle());
-                        intent.putExtra("id", cities.get(i).getId());
-                        intent.putExtra("link", foods.get(location).getLink());
+                        intent.putExtra("title", diseases.get(i).getTitle());
+                        intent.putExtra("id", diseases.get(i).getId());
+                        intent.putExtra("link", categories.get(location).getLink());
                         startActivity(intent);
                         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     }
@@ -100,19 +100,19 @@ public class DiseaseLibrary extends BaseActivity {
     }
 
     /**
-     * Called after every successful sub-list load. It builds a new SubAdapter over the new cities
+     * Called after every successful sub-list load. It builds a new SubAdapter over the new diseases
      * list instead of refreshing the old one.
      */
     private void selectDefult() {
-        subAdapter = new SubAdapter(this, cities);
+        subAdapter = new SubAdapter(this, diseases);
         subListView.setAdapter(subAdapter);
         subListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(DiseaseLibrary.this, DiseaseLibraryDetail.class);
-                intent.putExtra("title", cities.get(i).getTitle());
-                intent.putExtra("id", cities.get(i).getId());
-                intent.putExtra("link", foods.get(location).getLink());
+                intent.putExtra("title", diseases.get(i).getTitle());
+                intent.putExtra("id", diseases.get(i).getId());
+                intent.putExtra("link", categories.get(location).getLink());
                 startActivity(intent);
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             }
@@ -136,7 +136,7 @@ public class DiseaseLibrary extends BaseActivity {
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String jsonData = new String(bytes);
                 JsonValidator jsonValidator = new JsonValidator();
-                // Invalid JSON shows a toast and stops here, so foods stays null and the left list
+                // Invalid JSON shows a toast and stops here, so categories stays null and the left list
                 // stays empty.
                 if (!jsonValidator.validate(jsonData)) {
                     Toast.makeText(DiseaseLibrary.this, "服务器json格式错误,正在抢修", Toast.LENGTH_LONG).show();
@@ -145,14 +145,14 @@ public class DiseaseLibrary extends BaseActivity {
                 ResponseData responseData = GsonUtil.fromJson(jsonData, ResponseData.class);
                 // Only result code "200" fills the list. Other codes are ignored with no message.
                 if (responseData.getResultcode().equals("200")) {
-                    foods = responseData.getResultvalue().getSbonecase();
-                    myAdapter = new DiseaseLibraryAdapter(DiseaseLibrary.this, foods);
+                    categories = responseData.getResultvalue().getSbonecase();
+                    myAdapter = new DiseaseLibraryAdapter(DiseaseLibrary.this, categories);
                     listView.setAdapter(myAdapter);
                     myAdapter.setSelectedPosition(0);
                     myAdapter.notifyDataSetInvalidated();
                     // An empty category list leaves both lists empty.
-                    if (foods.size() > 0) {
-                        sbtwocase(foods.get(0).getId());
+                    if (categories.size() > 0) {
+                        sbtwocase(categories.get(0).getId());
                     }
                 }
             }
@@ -203,13 +203,13 @@ public class DiseaseLibrary extends BaseActivity {
                 }
                 ResponseData responseData = GsonUtil.fromJson(jsonData, ResponseData.class);
                 if (responseData.getResultcode().equals("200")) {
-                    cities = responseData.getResultvalue().getSbtwocase();
+                    diseases = responseData.getResultvalue().getSbtwocase();
                     selectDefult();
                 } else {
                     // On a non-200 reply, clear the old sub-items in place. The current SubAdapter
                     // shares this list and is told, so the stale entries are no longer shown.
-                    if (cities != null) {
-                        cities.clear();
+                    if (diseases != null) {
+                        diseases.clear();
                         subAdapter.notifyDataSetInvalidated();
                     }
                     Toast.makeText(DiseaseLibrary.this, responseData.getResultmsg(), Toast.LENGTH_LONG).show();

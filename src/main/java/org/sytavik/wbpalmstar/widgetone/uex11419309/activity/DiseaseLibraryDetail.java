@@ -39,7 +39,7 @@ public class DiseaseLibraryDetail extends BaseActivity {
     TextView introduce_disease_library_head_tv1;
     ImageView introduce_disease_library_head_iv;
     ImageView title_mv;
-    Disease Disease;
+    Disease disease;
     LinearLayout headLayout;
     LinearLayout ask_professor_ll;
     //  网络处理类
@@ -156,15 +156,15 @@ public class DiseaseLibraryDetail extends BaseActivity {
                 // On result code "200", the header image, the intro text and the tag rows all come
                 // from one Disease object.
                 if (responseData.getResultcode().equals("200")) {
-                    Disease = responseData.getResultvalue().getDisease();
-                    Glide.with(DiseaseLibraryDetail.this).load(Disease.getImg())
+                    disease = responseData.getResultvalue().getDisease();
+                    Glide.with(DiseaseLibraryDetail.this).load(disease.getImg())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(introduce_disease_library_head_iv);
                     // The two leading tabs indent the first line of the intro paragraph.
-                    introduce_disease_library_head_tv.setText("\t\t" + Disease.getInfo());
+                    introduce_disease_library_head_tv.setText("\t\t" + disease.getInfo());
                     // addData appends to the adapter. It runs once per screen because getNewsTag
                     // is only called from init.
-                    adapter.addData(Disease.getTag());
+                    adapter.addData(disease.getTag());
                 } else {
                     Toast.makeText(DiseaseLibraryDetail.this, responseData.getResultmsg(), Toast.LENGTH_SHORT).show();
                 }

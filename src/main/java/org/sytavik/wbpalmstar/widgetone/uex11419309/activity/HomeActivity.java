@@ -147,7 +147,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 	public static String LOCATION_BCR="location_bcr";// 定位广播
 	private BroadcastReceiver broadcastReceiver ;
 	private ImageView title_mv;
-	private ArrayList<Category> Category;
+	private ArrayList<Category> categories;
 	private long exitTime=0;
 	private int pageNo = 1;
 	private int pageSize = 10;
@@ -158,17 +158,17 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 	ArrayList<Shuffling> shuffling;
 	Button search_btn,personcenter_outapp_btn;
 	int shufflingsize = 3;
-	Contactus Contactus;
+	Contactus contactus;
 	String phoneId;
 	AbsListView.LayoutParams footerParams ;
 	ImportMenuView menuView;
 	ViewStub viewStub;
-	ArrayList<Categoryd>  Categoryd;
-	ArrayList<Categoryd> Categorya;
-	ArrayList<Categorya> Categoryan;
-	ArrayList<Articlec> Articlec;
-	ArrayList<Onecaseswt> Onecaseswt;
-	ArrayList<Selkeyword> Selkeyword;
+	ArrayList<Categoryd>  experts;
+	ArrayList<Categoryd> doctorsPage;
+	ArrayList<Categorya> news;
+	ArrayList<Articlec> hospitals;
+	ArrayList<Onecaseswt> onecaseswt;
+	ArrayList<Selkeyword> hotKeywords;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -229,21 +229,21 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 				if (Validatorvalue == false) {
 					Toast.makeText(HomeActivity.this, "服务器json格式错误,正在抢修", Toast.LENGTH_SHORT).show();
 				} else {
-					ResponseData ResponseData = GsonUtil.fromJson(responseString,ResponseData.class);
-					if (ResponseData.getResultcode().equals("200")) {
-						Selkeyword= ResponseData.getResultvalue().getSelkeyword();
+					ResponseData responseData = GsonUtil.fromJson(responseString,ResponseData.class);
+					if (responseData.getResultcode().equals("200")) {
+						hotKeywords= responseData.getResultvalue().getSelkeyword();
 						try {
 							// Hot keywords are rewritten only when the server's resultmsg differs
 							// from the cached "keytime" value. If getProperty returns null or
 							// anything else throws, the catch block below does the same rewrite
 							// without the comparison.
-							if (!appContext.getProperty("keytime").equals(ResponseData.getResultmsg())) {
-								appContext.setProperty("keytime", ResponseData.getResultmsg());
+							if (!appContext.getProperty("keytime").equals(responseData.getResultmsg())) {
+								appContext.setProperty("keytime", responseData.getResultmsg());
 								// items is a field: it is emptied first, so each rewrite writes
 								// only the new titles to the database.
 								items.clear();
-								for (int i = 0; i < Selkeyword.size(); i++) {
-									items.add(Selkeyword.get(i).getTitle());
+								for (int i = 0; i < hotKeywords.size(); i++) {
+									items.add(hotKeywords.get(i).getTitle());
 								}
 								// 将最热门的搜索写入到数据库,供搜索的时候调用
 								DatabaseAdapter.getIntance(HomeActivity.this).deleteAll();
@@ -251,11 +251,11 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 										items);
 							}
 						} catch (Exception e) {
-							appContext.setProperty("keytime", ResponseData.getResultmsg());
+							appContext.setProperty("keytime", responseData.getResultmsg());
 							items.clear();
-							if (Selkeyword != null) {
-								for (int i = 0; i < Selkeyword.size(); i++) {
-									items.add(Selkeyword.get(i).getTitle());
+							if (hotKeywords != null) {
+								for (int i = 0; i < hotKeywords.size(); i++) {
+									items.add(hotKeywords.get(i).getTitle());
 								}
 							}
 							// 将最热门的搜索写入到数据库,供搜索的时候调用
@@ -520,7 +520,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 			@Override
 			public void onClick(View v) {
 				try {
-					stytle(Category.get(0).getSort(), Category.get(0).getName(), "");
+					stytle(categories.get(0).getSort(), categories.get(0).getName(), "");
 				} catch (Exception e) {
 					
 				}
@@ -534,7 +534,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 			@Override
 			public void onClick(View v) {
 				try {
-					stytle(Category.get(1).getSort(), Category.get(1).getName(), "");
+					stytle(categories.get(1).getSort(), categories.get(1).getName(), "");
 					
 				} catch (Exception e) {
 					
@@ -550,7 +550,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 			public void onClick(View v) {
 				try {
 					
-					stytle(Category.get(2).getSort(), Category.get(2).getName(), "");
+					stytle(categories.get(2).getSort(), categories.get(2).getName(), "");
 					
 				} catch (Exception e) {
 					
@@ -565,7 +565,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 			@Override
 			public void onClick(View v) {
 				try {
-					stytle(Category.get(3).getSort(), Category.get(3).getName(), "");
+					stytle(categories.get(3).getSort(), categories.get(3).getName(), "");
 					
 				} catch (Exception e) {
 				}
@@ -675,7 +675,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 		getcategory();
 		((LinearLayout) this.findViewById(R.id.more_btn2)).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					stytle("6", "专科医院", "");
 				} catch (Exception e) {
@@ -686,7 +686,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 		
 		((LinearLayout) this.findViewById(R.id.more_btn4)).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					stytle("0", "健康资讯", "");
 				} catch (Exception e) {
@@ -833,20 +833,20 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 							Toast.makeText(HomeActivity.this, "服务器json格式错误,正在抢修",Toast.LENGTH_SHORT).show();
 						} else {
 							
-								ResponseData ResponseData = GsonUtil.fromJson(
+								ResponseData responseData = GsonUtil.fromJson(
 										responseString, ResponseData.class);
-								if (ResponseData.getResultcode()	.equals("200")) {
-									Category = ResponseData.getResultvalue().getCategory();
+								if (responseData.getResultcode()	.equals("200")) {
+									categories = responseData.getResultvalue().getCategory();
 									// 整合最为热门的九宫格
-									if (Category.size()>=8) {
-										main_gv_text_tel.setText(Category.get(0).getName());
-										Glide.with(HomeActivity.this).load(Category.get(0).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(main_gv_img_tel);
-										main_gv_text1_professor.setText(Category.get(1).getName());
-										Glide.with(HomeActivity.this).load(Category.get(1).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(main_gv_img1_professor);
-										main_gv_text2_booking.setText(Category.get(2).getName());
-										Glide.with(HomeActivity.this).load(Category.get(2).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(main_gv_img2_booking);
-										main_gv_text3_yuanzhu.setText(Category.get(3).getName());
-										Glide.with(HomeActivity.this).load(Category.get(3).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(main_gv_img3_yuanzhu);
+									if (categories.size()>=8) {
+										main_gv_text_tel.setText(categories.get(0).getName());
+										Glide.with(HomeActivity.this).load(categories.get(0).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(main_gv_img_tel);
+										main_gv_text1_professor.setText(categories.get(1).getName());
+										Glide.with(HomeActivity.this).load(categories.get(1).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(main_gv_img1_professor);
+										main_gv_text2_booking.setText(categories.get(2).getName());
+										Glide.with(HomeActivity.this).load(categories.get(2).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(main_gv_img2_booking);
+										main_gv_text3_yuanzhu.setText(categories.get(3).getName());
+										Glide.with(HomeActivity.this).load(categories.get(3).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(main_gv_img3_yuanzhu);
 									
 										// The one child placed in onCreate is the consulting
 										// header. Any other count means rows from an earlier
@@ -860,21 +860,21 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 										// fill the four fixed grid cells above, so the list never
 										// repeats them. With 10 categories, rows are built for
 										// indexes 4 through 9.
-										for (int k = 4; k <= Category.size()-1; k++) {
+										for (int k = 4; k <= categories.size()-1; k++) {
 											LinearLayout category_home_ll = (LinearLayout) View.inflate(HomeActivity.this, R.layout.category_home_ll, null);
 											
 											TextView category_home_tv = (TextView) category_home_ll.findViewById(R.id.category_home_tv);								
-											category_home_tv.setText(Category.get(k).getName());
+											category_home_tv.setText(categories.get(k).getName());
 											ImageView category_home_iv = (ImageView) category_home_ll.findViewById(R.id.category_home_iv);
-											if (!StringUtil.isEmpty(Category.get(k).getImg())) {
+											if (!StringUtil.isEmpty(categories.get(k).getImg())) {
 												
 												category_home_iv.setVisibility(View.VISIBLE);
-												Glide.with(HomeActivity.this).load(Category.get(k).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(category_home_iv);
+												Glide.with(HomeActivity.this).load(categories.get(k).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(category_home_iv);
 												
 											}
 														// The index goes into the view tag so the shared click
 											// handler can look the category up again. The lookup
-											// reads the Category field at click time, so a later
+											// reads the categories field at click time, so a later
 											// response that replaces the list changes which entry
 											// a given index points to.
 											category_home_ll.setTag(k);
@@ -882,7 +882,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 												
 												@Override
 												public void onClick(View v) {
-													stytle(Category.get(Integer.valueOf(""+v.getTag())).getSort(),Category.get(Integer.valueOf(""+v.getTag())).getName(), "");
+													stytle(categories.get(Integer.valueOf(""+v.getTag())).getSort(),categories.get(Integer.valueOf(""+v.getTag())).getName(), "");
 												}
 											});
 											categoryll.addView(category_home_ll);
@@ -948,11 +948,11 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 							Toast.makeText(HomeActivity.this, "服务器json格式错误,正在抢修",Toast.LENGTH_SHORT).show();
 						} else {
 							
-								ResponseData ResponseData = GsonUtil.fromJson(responseString, ResponseData.class);
-								if (ResponseData.getResultcode().equals("200")) {
+								ResponseData responseData = GsonUtil.fromJson(responseString, ResponseData.class);
+								if (responseData.getResultcode().equals("200")) {
 									// Concatenating with "" turns a missing link into "null",
 									// which stytle treats as a non-empty link.
-									linkip = ""+ResponseData.getResultvalue().getSelswt(); 
+									linkip = ""+responseData.getResultvalue().getSelswt(); 
 								} else {
 									
 									linkip =webaddress;
@@ -992,9 +992,9 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 											"服务器json格式错误,正在抢修",
 											Toast.LENGTH_SHORT).show();
 								} else {							
-										ResponseData ResponseData = GsonUtil.fromJson(responseString, ResponseData.class);
-										if (ResponseData.getResultcode().equals("200")) {
-											Onecaseswt = ResponseData.getResultvalue().getOnecaseswt();
+										ResponseData responseData = GsonUtil.fromJson(responseString, ResponseData.class);
+										if (responseData.getResultcode().equals("200")) {
+											onecaseswt = responseData.getResultvalue().getOnecaseswt();
 										} else {
 											
 											linkip =webaddress;
@@ -1036,35 +1036,35 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 									Toast.LENGTH_SHORT).show();
 						} else {
 							// "resultcode":"200","resultmsg":"success.","version":"V1.0","resultvalue"
-								ResponseData ResponseData = GsonUtil.fromJson(responseString, ResponseData.class);		
-								if (ResponseData.getResultcode().equals("200")) {
+								ResponseData responseData = GsonUtil.fromJson(responseString, ResponseData.class);		
+								if (responseData.getResultcode().equals("200")) {
 									if (title.equals("全部专家")) {
-										Categoryd = ResponseData.getResultvalue().getCategoryd();
+										experts = responseData.getResultvalue().getCategoryd();
 									}
 								
 									// News rows are appended without clearing the container first,
 									// so every "健康资讯" response adds another full set of rows.
 									if (title.equals("健康资讯")) {
 										
-										Categoryan = ResponseData.getResultvalue().getCategorya();
-										for (int i = 0; i < Categoryan.size(); i++) {
+										news = responseData.getResultvalue().getCategorya();
+										for (int i = 0; i < news.size(); i++) {
 											LinearLayout layout = (LinearLayout) View.inflate(
 													HomeActivity.this, R.layout.home_activity_item, null);
 											TextView reason_item_text1 = (TextView) layout.findViewById(R.id.main_gv_text);
-											reason_item_text1.setText(Categoryan.get(i).getTitle());
+											reason_item_text1.setText(news.get(i).getTitle());
 											TextView reason_item_text2 = (TextView) layout.findViewById(R.id.main_gv_text1);
-											reason_item_text2.setText(Categoryan.get(i).getDescribe());
+											reason_item_text2.setText(news.get(i).getDescribe());
 											TextView volum = (TextView) layout.findViewById(R.id.hys_right_tv);
-											volum.setText(Categoryan.get(i).getTime());
+											volum.setText(news.get(i).getTime());
 											ImageView cancel = (ImageView) layout.findViewById(R.id.reason_item_img);
-											if (!StringUtil.isEmpty(Categoryan.get(i).getImg())) {
+											if (!StringUtil.isEmpty(news.get(i).getImg())) {
 												
 												cancel.setVisibility(View.VISIBLE);
-												Glide.with(HomeActivity.this).load(Categoryan.get(i).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL)
+												Glide.with(HomeActivity.this).load(news.get(i).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL)
 												.transform(new GlideRoundTransform(HomeActivity.this,5)).into(cancel);
 											}
 											// The click handler reads the row index back from the
-											// tag and looks up the same position in Categoryan as
+											// tag and looks up the same position in news as
 											// it stands when clicked.
 											layout.setTag(i);
 											layout.setOnClickListener(new OnClickListener() {
@@ -1072,10 +1072,10 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 												public void onClick(View v) {
 													Intent intent = new Intent();
 													intent.setClass(HomeActivity.this,DetailActivity.class);
-													intent.putExtra("id",Categoryan.get(Integer.valueOf(""+v.getTag())).getId()+ "");
-													intent.putExtra("title",Categoryan.get(Integer.valueOf(""+v.getTag())).getTitle()+ "");
-													intent.putExtra("desc",	Categoryan.get(Integer.valueOf(""+v.getTag())).getDescribe() + "");
-													intent.putExtra("photo",Categoryan.get(Integer.valueOf(""+v.getTag())).getImg() + "");
+													intent.putExtra("id",news.get(Integer.valueOf(""+v.getTag())).getId()+ "");
+													intent.putExtra("title",news.get(Integer.valueOf(""+v.getTag())).getTitle()+ "");
+													intent.putExtra("desc",	news.get(Integer.valueOf(""+v.getTag())).getDescribe() + "");
+													intent.putExtra("photo",news.get(Integer.valueOf(""+v.getTag())).getImg() + "");
 													intent.putExtra("KEY", title);
 													startActivity(intent);
 												}
@@ -1084,7 +1084,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 										}
 									}
 									if (title.equals("相关医院")) {											
-										Articlec= ResponseData.getResultvalue().getArticlec();
+										hospitals= responseData.getResultvalue().getArticlec();
 										// The hospital list is rebuilt on each response. It is
 										// requested from init, on location broadcasts and on city
 										// selection, so clearing it first keeps only the latest
@@ -1093,14 +1093,14 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 										{
 											activity_home_hospital_addview.removeAllViews();
 										}
-										for (int i = 0; i <Articlec.size(); i++) {
+										for (int i = 0; i <hospitals.size(); i++) {
 											RelativeLayout layout = (RelativeLayout) View.inflate(HomeActivity.this, R.layout.reason_item1, null);
 											TextView reason_item_text1 = (TextView) layout.findViewById(R.id.reason_item_text1);
-											reason_item_text1.setText(Articlec.get(i).getTitle());
+											reason_item_text1.setText(hospitals.get(i).getTitle());
 											TextView reason_item_text2 =(TextView) layout.findViewById(R.id.reason_item_text2);
-											reason_item_text2.setText(Articlec.get(i).getDescribe());
+											reason_item_text2.setText(hospitals.get(i).getDescribe());
 											ImageView cancel =(ImageView) layout.findViewById(R.id.reason_item_img);
-											Glide.with(HomeActivity.this).load(Articlec.get(i).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL)
+											Glide.with(HomeActivity.this).load(hospitals.get(i).getImg()).diskCacheStrategy(DiskCacheStrategy.ALL)
 											.transform(new GlideRoundTransform(HomeActivity.this,5)).into(cancel);
 											layout.setTag(i);
 											layout.setOnClickListener(new OnClickListener() {
@@ -1108,10 +1108,10 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 												public void onClick(View v) {
 													Intent intent =new Intent();
 													intent.setClass(HomeActivity.this,DetailActivity.class);
-													intent.putExtra("id",Articlec.get(Integer.valueOf(""+v.getTag())).getId()+ "");
-													intent.putExtra("title",Articlec.get(Integer.valueOf(""+v.getTag())).getTitle()+ "");
-													intent.putExtra("desc",	Articlec.get(Integer.valueOf(""+v.getTag())).getDescribe() + "");
-													intent.putExtra("photo",Articlec.get(Integer.valueOf(""+v.getTag())).getImg() + "");
+													intent.putExtra("id",hospitals.get(Integer.valueOf(""+v.getTag())).getId()+ "");
+													intent.putExtra("title",hospitals.get(Integer.valueOf(""+v.getTag())).getTitle()+ "");
+													intent.putExtra("desc",	hospitals.get(Integer.valueOf(""+v.getTag())).getDescribe() + "");
+													intent.putExtra("photo",hospitals.get(Integer.valueOf(""+v.getTag())).getImg() + "");
 													intent.putExtra("KEY", title);
 													startActivity(intent);
 												}
@@ -1226,9 +1226,9 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 			@Override
 			public void onClick(View v) {
 				try {
-					if (Onecaseswt!=null) {
+					if (onecaseswt!=null) {
 						
-						stytle("3", "在线咨询",Onecaseswt.get(0).getLink());
+						stytle("3", "在线咨询",onecaseswt.get(0).getLink());
 					}
 
 				} catch (Exception e) {
@@ -1344,14 +1344,14 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 								if (new JsonValidator().validate(responseString) == false) {
 									Toast.makeText(HomeActivity.this,"服务器json格式错误,正在抢修",Toast.LENGTH_SHORT).show();
 								} else {
-									ResponseData ResponseData = GsonUtil.fromJson(responseString, ResponseData.class);
-									if (ResponseData	.getResultcode().equals("200")) {
+									ResponseData responseData = GsonUtil.fromJson(responseString, ResponseData.class);
+									if (responseData	.getResultcode().equals("200")) {
 										
-										Categorya = ResponseData.getResultvalue().getCategoryd();
+										doctorsPage = responseData.getResultvalue().getCategoryd();
 										// An empty or null page adds nothing: it ends a refresh
 										// here, and onFinish stops load-more.
-										if (Categorya != null && Categorya.size() > 0) {
-											adapter.addData(Categorya);
+										if (doctorsPage != null && doctorsPage.size() > 0) {
+											adapter.addData(doctorsPage);
 											adapter.notifyDataSetChanged();
 											// Load-more is switched on only after a successful
 											// refresh, so paging starts from a filled first page.
@@ -1366,7 +1366,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 										}
 									}else{
 										
-										Toast.makeText(HomeActivity.this, ResponseData.getResultmsg().toString(), Toast.LENGTH_SHORT).show();
+										Toast.makeText(HomeActivity.this, responseData.getResultmsg().toString(), Toast.LENGTH_SHORT).show();
 										if(refresh){
 											listView.setRefreshFail("加载失败");
 										}else{
@@ -1387,7 +1387,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 									layout_no_data.setVisibility(View.GONE);
 								}
 								
-								if(!refresh && (Categorya == null || Categorya.size() == 0)){
+								if(!refresh && (doctorsPage == null || doctorsPage.size() == 0)){
 									listView.stopLoadMore(); // 结束LoadingMore功能
 								}
 							}
@@ -1658,8 +1658,8 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 					public void onSuccess(int statusCode, Header[] headers,	byte[] responseBody) {
 						
 						String responseString = new String(responseBody);// 将字节转换成字符串
-						ResponseData ResponseData = GsonUtil.fromJson(responseString, ResponseData.class);
-						if (ResponseData.getResultcode().equals("200")) {
+						ResponseData responseData = GsonUtil.fromJson(responseString, ResponseData.class);
+						if (responseData.getResultcode().equals("200")) {
 							
 							// A fresh User copies every cached field and replaces only the
 							// username, so saveLoginInfo keeps id, phone, password and face.
@@ -1672,9 +1672,9 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 							// 调用缓存覆盖缓存的内容
 							appContext.saveLoginInfo(user);
 							user_name_tv.setText(appContext.getLoginInfo().getUsername());
-							Toast.makeText(HomeActivity.this, ResponseData.getResultmsg(),Toast.LENGTH_SHORT).show();
+							Toast.makeText(HomeActivity.this, responseData.getResultmsg(),Toast.LENGTH_SHORT).show();
 						} else {
-							Toast.makeText(HomeActivity.this, ResponseData.getResultmsg(), Toast.LENGTH_SHORT).show();
+							Toast.makeText(HomeActivity.this, responseData.getResultmsg(), Toast.LENGTH_SHORT).show();
 						}
 					}
 					
@@ -1706,9 +1706,9 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 					public void onSuccess(int statusCode, Header[] headers,
 							byte[] responseBody) {
 						String responseString = new String(responseBody);// 将字节转换成字符串
-						ResponseData ResponseData = GsonUtil.fromJson(
+						ResponseData responseData = GsonUtil.fromJson(
 								responseString, ResponseData.class);
-						if (ResponseData.getResultcode().equals(
+						if (responseData.getResultcode().equals(
 								"200")) {// 修改密码成功
 							
 							// 修改缓存的数据
@@ -1721,11 +1721,11 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 							// 调用缓存覆盖缓存的内容
 							appContext.saveLoginInfo(user);
 							Toast.makeText(HomeActivity.this,
-									ResponseData.getResultmsg(),
+									responseData.getResultmsg(),
 									Toast.LENGTH_SHORT).show();
 						} else {
 							Toast.makeText(HomeActivity.this,
-									ResponseData.getResultmsg(),
+									responseData.getResultmsg(),
 									Toast.LENGTH_SHORT).show();
 						}
 					}
@@ -1759,24 +1759,24 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 							Toast.makeText(HomeActivity.this, "服务器json格式错误,正在抢修",Toast.LENGTH_SHORT).show();
 						} else {
 							
-								ResponseData ResponseData = GsonUtil.fromJson(
+								ResponseData responseData = GsonUtil.fromJson(
 										responseString, ResponseData.class);
-								if (ResponseData.getResultcode()	.equals("200")) {
-									Contactus = ResponseData.getResultvalue()
+								if (responseData.getResultcode()	.equals("200")) {
+									contactus = responseData.getResultvalue()
 											.getContactus();
-									if (Contactus != null) {
+									if (contactus != null) {
 
 										// Concatenating with "" turns a null phone or about into
 										// the text "null" rather than leaving null.
-										telphone = Contactus.getPhone() + "";
-										webaddress = Contactus.getAbout() + "";
+										telphone = contactus.getPhone() + "";
+										webaddress = contactus.getAbout() + "";
 										appContext.setProperty("telphone", telphone);
-										appContext.setProperty("web", Contactus.getWeb());
-										appContext.setProperty("companyaddress",Contactus.getAbout());
-										appContext.setProperty("agreement",Contactus.getAgreement());
-										appContext.setProperty("policy",Contactus.getPolicy());
-										appContext.setProperty("treatypolicy",Contactus.getTreatypolicy());
-										appContext.setProperty("downloadaddress",Contactus.getDownload());
+										appContext.setProperty("web", contactus.getWeb());
+										appContext.setProperty("companyaddress",contactus.getAbout());
+										appContext.setProperty("agreement",contactus.getAgreement());
+										appContext.setProperty("policy",contactus.getPolicy());
+										appContext.setProperty("treatypolicy",contactus.getTreatypolicy());
+										appContext.setProperty("downloadaddress",contactus.getDownload());
 									}
 								}else {
 									Toast.makeText(HomeActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
@@ -1896,11 +1896,11 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 							main_viewflowindic.setCircleCount(display.getWidth(), shufflingsize);
 						} else {
 							
-								ResponseData ResponseData = GsonUtil.fromJson(
+								ResponseData responseData = GsonUtil.fromJson(
 										responseString, ResponseData.class);
 					
-								if (ResponseData.getResultcode()	.equals("200")) {
-									shuffling = ResponseData.getResultvalue().getShuffling();		
+								if (responseData.getResultcode()	.equals("200")) {
+									shuffling = responseData.getResultvalue().getShuffling();		
 									if (shuffling != null) {
 										
 									main_viewflow.setAdapter(new ActivitiesImgFlowAdapter(HomeActivity.this,shuffling));
@@ -1912,7 +1912,7 @@ public class HomeActivity extends BaseActivity implements	DialogInterface.OnClic
 									main_viewflowindic.setCircleCount(display.getWidth(), shufflingsize);
 									}
 								}else {
-									Toast.makeText(HomeActivity.this, ResponseData.getResultmsg(),Toast.LENGTH_SHORT).show();
+									Toast.makeText(HomeActivity.this, responseData.getResultmsg(),Toast.LENGTH_SHORT).show();
 									main_viewflow.setmSideBuffer(shufflingsize);
 									main_viewflowindic.setCircleCount(display.getWidth(), shufflingsize);
 								}
